@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.internal.client.zze;
+
+public final class AdLoadListener extends AdListenerBase {
+    public final Context context;
+    public final AdManager adManager;
+
+    public AdLoadListener(AdManager adManager, Context context) {
+        this.context = context;
+        this.adManager = adManager;
+    }
+
+    @Override
+    public final void onAdLoaded(zze ad) {
+        if (ad == null) {
+            return;
+        }
+        Context context = this.context;
+        String adUnitId = ad.C;
+        adManager.loadAd(context, adUnitId, true, true);
+    }
+}

@@ -1,0 +1,135 @@
+/*
+ * Suspend helpers that deliver results through callbacks or return values: one refreshes and reads
+ * the server catalog, one stores a worker's execution result and cancels a future, one hands a
+ * database task to a runner, one performs an HTTPS GET that parses a JSON body, and one promotes a
+ * worker to the foreground. The only state written outside the helpers is the activity's servers
+ * field.
+ */
+package unnamed
+
+import android.content.Context
+
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import com.dalritra.app.catalog.Catalog
+import com.dalritra.app.flutter.BlazeFlutterActivity
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+
+import org.json.JSONObject
+
+object BackgroundJob {
+/**
+ * Any throw from refreshing or reading the catalog goes to callback.error with code FETCH_FAILED
+ * and returns early, so callback.success runs only after the rows are fully mapped.
+ */
+suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity, callback: ResultCallback) {
+        val rows = try {
+            // A forced request or a stale catalog refreshes it before the rows are read.
+            if (request.argument("force") == true || !Catalog.isFresh()) Catalog.refresh()
+            val servers = Catalog.rows()
+            activity.servers = servers
+            servers.map(BlazeFlutterActivity::connectStartedAt)
+        } catch (e: Throwable) {
+            callback.error("FETCH_FAILED", e.message, null)
+            return
+        }
+        callback.success(rows)
+    }
+    suspend fun runCounted(
+        taskRunner: TaskRunner,
+        spec: WorkSpec,
+        counter: AtomicInteger,
+        future: ListenableFuture<*>,
+    ) {
+        // The counter holds the execute result before the future is cancelled.
+        counter.set(WorkerExecutor.execute(taskRunner, spec))
+        future.cancel(true)
+    }
+
+    suspend fun constrain(
+        worker: ConstraintTrackingWorker,
+        listenable: l41,
+        taskRunner: TaskRunner,
+        spec: WorkSpec,
+    ) = ConstraintTrackingWorker.b(worker, listenable, taskRunner, spec)
+
+    suspend fun runDatabase(
+        database: androidx.work.impl.WorkDatabase_Impl,
+        flow: FlowCollector<*>,
+        tags: Array<String>,
+        holder: ak0,
+    ) {
+        ru5.t(
+            WorkDatabaseTask(database, flow, tags, holder, null)
+        )
+    }
+
+    suspend fun fetchJson(
+        endpoint: EndpointSource,
+        headers: Map<String, String>,
+        handler: JsonHandler,
+        errorHandler: ErrorHandler,
+    ) {
+        try {
+            // A URL that isn't HTTPS fails this cast with ClassCastException, which the catch
+            // below passes to errorHandler.
+            val conn = EndpointSource.url(endpoint).openConnection() as javax.net.ssl.HttpsURLConnection
+            conn.requestMethod = "GET"
+            conn.setRequestProperty("Accept", "application/json")
+            // Caller headers are set after Accept, so a caller-supplied Accept overwrites the
+            // default.
+            headers.forEach { (key, value) -> conn.setRequestProperty(key, value) }
+            val status = conn.getResponseCode()
+            // Only status 200 reads the body; for example, a 404 reaches errorHandler as "Bad
+            // response code: 404".
+            if (status == javax.net.ssl.HttpsURLConnection.HTTP_OK) {
+                val stream = conn.inputStream
+                val response = BufferedReader(InputStreamReader(stream))
+                val sb = StringBuilder()
+                var line: String?
+                while (true) {
+                    line = response.readLine()
+                    if (line == null) break
+                    // readLine drops line terminators, so the lines are joined with no newlines
+                    // between them.
+                    sb.append(line)
+                }
+                response.close()
+                stream.close()
+                // Invalid JSON, or a throw from the handler itself, is caught below and reported
+                // through errorHandler.
+                handler.invoke(JSONObject(sb.toString()))
+            } else {
+                errorHandler.invoke("Bad response code: $status")
+            }
+        } catch (e: Exception) {
+            // Exceptions with a null message are reported by their toString text.
+            errorHandler.invoke(e.message ?: e.toString())
+        }
+    }
+
+    suspend fun setForeground(
+        worker: l41,
+        spec: WorkSpec,
+        taskExecutor: TaskExecutor,
+        context: Context,
+    ): Any? {
+        // A worker that supplies no ForegroundInfo fails with an error naming spec.workerName.
+        val foreground = ForegroundInfoProvider.await(worker.foregroundInfoAsync, worker)
+            ?: throw IllegalStateException(
+                "Worker was marked important (" + spec.workerName + ") but did not provide ForegroundInfo"
+            )
+        Logger.get()
+        val token: UUID = worker.id
+        val updatable = taskExecutor.taskQueue.executor as ForegroundManager
+        return FutureAwaiter.await(
+            FutureFactory.create(
+                FutureTask(updatable, "setForegroundAsync", ForegroundSetter(taskExecutor, token, foreground, context), 4)
+            )
+        )
+    }
+}

@@ -1,0 +1,1013 @@
+/*
+ * Serves Flutter method-channel calls for one activity, choosing a group of handlers by the mode
+ * fixed at construction. Mode 0 covers favourites, logs, usage, history, split tunnelling and UI
+ * flags. Mode 2 covers server selection, connecting, disconnecting, language and links; mode 3
+ * only starts the fetchAll job; mode 4 covers products and purchases; every other mode covers
+ * rewarded and interstitial ads and timed access. Most handlers read and write the shared
+ * PrefsHolder.prefs store and raise an uninitialized "store" error when it is null, so the store
+ * must be set before calls arrive. Each call is either answered directly or its ResultCallback is
+ * handed to a thread, executor task, launched job or main-thread poll; unknown names get
+ * notImplemented.
+ */
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+
+import com.dalritra.app.R;
+import com.dalritra.app.catalog.Catalog;
+import com.dalritra.app.catalog.Server;
+import com.dalritra.app.flutter.BlazeFlutterActivity;
+import com.dalritra.app.net.AppInfo;
+import com.dalritra.app.net.RemoteConfig;
+
+import de.blinkt.openvpn.core.LogItem;
+import de.blinkt.openvpn.core.VpnStatus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One instance serves one channel; besides its two final fields it keeps no state, so everything a
+ * call changes lives in static holders, preferences or the activity.
+ */
+public final class ChannelHandler implements CallHandler {
+    /**
+     * Selects the handler group: 0, 2, 3 and 4 have their own branches, and every other value, 1
+     * included, falls to the default branch with the ad and access calls.
+     */
+    public final int mode;
+    /**
+     * Used as the Context for preferences, the package manager and intents, and as the owner of
+     * the launch scope, server list, billing manager and connect timestamps that the handlers read
+     * or change.
+     */
+    public final BlazeFlutterActivity activity;
+
+    public ChannelHandler(BlazeFlutterActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    /**
+     * Unknown names never throw here: a hash that matches no case, or a hash collision whose
+     * equals check fails, breaks out of the inner switch and reaches notImplemented.
+     */
+    @Override
+    public void onMethodCall(RequestParams call, ResultCallback result) {
+        // mode selects which method channel this handler serves
+        switch (this.mode) {
+            // Mode 0 builds every answer on the calling thread, except installedApps and uncached
+            // app icons, which are handed off.
+            case 0: {
+                // One boxed zero is shared as the time for log lines without a timestamp and as
+                // the default lifetime counts.
+                Long zero = 0L;
+                KotlinSupport.checkParam(call, "call");
+                String methodName = (String) call.method;
+                // The switch on hashCode picks a candidate case and the equals check inside
+                // confirms it, so dispatch stays exact even when two names share a hash.
+                switch (methodName.hashCode()) {
+                    case -1807461104: {
+                        if (!methodName.equals("toggleFavorite")) break;
+                        // A missing id becomes the empty string, which is then toggled like any
+                        // other id.
+                        String stringValue = (String) call.get("id");
+                        if (stringValue == null) {
+                            stringValue = "";
+                        }
+                        // The store is read again before writing, and both reads must be non-null
+                        // for the toggle to be saved and answered.
+                        SharedPreferences sharedPreferences = PrefsHolder.prefs;
+                        if (sharedPreferences != null) {
+                            Set emptySet = EmptySetHolder.emptySet;
+                            Set<String> stringSetFull = sharedPreferences.getStringSet("favorite_servers", (Set) emptySet);
+                            // The set from getStringSet is copied into a mutable set because that
+                            // instance must not be changed in place; a null result falls back to
+                            // the shared empty set.
+                            Set mutableSet = CollectionOps.toMutableSet((Iterable) (stringSetFull != null ? stringSetFull : emptySet));
+                            // remove reports whether the id was present, so one call toggles it:
+                            // with {"a","b"} and id "a" the set becomes {"b"}, and with id "c" it
+                            // becomes {"a","b","c"}.
+                            if (!mutableSet.remove(stringValue)) {
+                                mutableSet.add(stringValue);
+                            }
+                            SharedPreferences sharedPreferences2 = PrefsHolder.prefs;
+                            if (sharedPreferences2 != null) {
+                                // apply writes in the background. The reply is built from the
+                                // in-memory set, not read back from storage, and its order follows
+                                // that set's iteration order.
+                                sharedPreferences2.edit().putStringSet("favorite_servers", CollectionOps.toSet((Iterable) mutableSet)).apply();
+                                result.success(CollectionOps.toList((Iterable) mutableSet));
+                                return;
+                            }
+                            
+                            // A null store is reported as an uninitialized "store" property, and
+                            // no reply is sent on this path.
+                            KotlinSupport.throwUninitializedPropertyAccessException("store");
+                            throw null;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case -1785238953: {
+                        if (!methodName.equals("favorites")) break;
+                        SharedPreferences sharedPreferences2 = PrefsHolder.prefs;
+                        if (sharedPreferences2 != null) {
+                            Set emptySet = EmptySetHolder.emptySet;
+                            Set<String> stringSetFull = sharedPreferences2.getStringSet("favorite_servers", (Set) emptySet);
+                            // Sends the saved ids in the set's iteration order, or an empty list
+                            // when none are saved.
+                            result.success(CollectionOps.toList((Iterable) (stringSetFull != null ? stringSetFull : emptySet)));
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case -1271135844: {
+                        if (!methodName.equals("clearLogs")) break;
+                        // Each source is cleared in its own try, so a failure in the VPN log
+                        // buffer does not stop the reflective clear. Neither failure reaches
+                        // Flutter, which always gets null.
+                        try {
+                            VpnStatus.clearLog();
+                        } catch (Throwable th) {
+                            KotlinSupport.createFailure(th);
+                        }
+                        try {
+                            // Reflective call by the name clearLog with no parameter types; the
+                            // target is resolved inside ReflectionInvoker.
+                            ReflectionInvoker.invoke("clearLog", new Class[0]);
+                        } catch (Throwable th2) {
+                            KotlinSupport.createFailure(th2);
+                        }
+                        result.success(null);
+                        return;
+                    }
+                    case -1172428532: {
+                        if (!methodName.equals("installedApps")) break;
+                        // The activity and result are handed to DispatchRunnable with selector 7
+                        // on a fresh thread, so the channel thread is not blocked; nothing is
+                        // replied here.
+                        new Thread(new DispatchRunnable(7, this.activity, result)).start();
+                        return;
+                    }
+                    case -794283462: {
+                        if (!methodName.equals("appIcon")) break;
+                        String stringValue2 = (String) call.get("package");
+                        if (stringValue2 == null) {
+                            stringValue2 = "";
+                        }
+                        // A cached byte array answers at once. Otherwise IconLoadTask receives the
+                        // package name and the result on the shared executor. A missing package
+                        // argument looks up the empty string.
+                        byte[] bArr = (byte[]) ExecutorHolder.iconCache.get(stringValue2);
+                        if (bArr != null) {
+                            result.success(bArr);
+                            return;
+                        }
+                        ExecutorHolder.executor.execute(new IconLoadTask(stringValue2, this.activity, result, 0));
+                        return;
+                    }
+                    case -256076516: {
+                        if (!methodName.equals("launchCount")) break;
+                        // Only reads the stored launch counter through PrefsHolder; this handler
+                        // does not increment it.
+                        result.success(PrefsHolder.getCounter("launch_count"));
+                        return;
+                    }
+                    case -75536414: {
+                        if (!methodName.equals("getFlag")) {
+                            break;
+                        }
+                        SharedPreferences sharedPreferences3 = PrefsHolder.prefs;
+                        String uIFlagKey = (String) call.get("key");
+                        // UI flags are namespaced with a ui_ prefix, so key "tour" is stored as
+                        // "ui_tour", and a missing key reads "ui_". A flag that was never set
+                        // reads false.
+                        String uIFlagKey2 = "ui_".concat(uIFlagKey == null ? "" : uIFlagKey);
+                        KotlinSupport.checkParam(uIFlagKey2, "key");
+                        SharedPreferences sharedPreferences4 = PrefsHolder.prefs;
+                        if (sharedPreferences4 != null) {
+                            result.success(Boolean.valueOf(sharedPreferences4.getBoolean(uIFlagKey2, false)));
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case 3327407: {
+                        if (!methodName.equals("logs")) break;
+                        // Collects (time, text) pairs from two sources, the VPN log buffer and
+                        // ReflectionInvoker.readLogs. Each source has its own try, so one failing
+                        // source still lets the other through.
+                        ArrayList arrayList = new ArrayList();
+                        try {
+                            LogItem[] logItemArr = VpnStatus.getlogbuffer();
+                            if (logItemArr != null) {
+                                for (LogItem logItem : logItemArr) {
+                                    // Buffer entries keep their own log time, paired with the
+                                    // entry's toString text.
+                                    arrayList.add(new Pair2(logItem.getLogtime(), logItem.toString()));
+                                }
+                            }
+                        } catch (Throwable th4) {
+                            KotlinSupport.createFailure(th4);
+                        }
+                        try {
+                            // lines are "<time>\t<text>"; lines without a time get 0
+                            for (String line : ReflectionInvoker.readLogs()) {
+                                int indexChar = StringOps.indexOfChar(line, '\t', 0, 6);
+                                // indexChar > 0 needs at least one character before the tab. A tab
+                                // at position 0, or no tab at all, keeps the whole line with time
+                                // 0.
+                                if (indexChar > 0) {
+                                    String substring = line.substring(0, indexChar);
+                                    KotlinSupport.checkExpression(substring, "substring(...)");
+                                    Long longOrNull = StringMatcher.parseLongOrNull(substring);
+                                    // A non-numeric prefix also gets time 0 but is still dropped
+                                    // from the text: "abc\tConnected" yields (0, "Connected"),
+                                    // while "1500\tConnected" yields (1500, "Connected").
+                                    Long findEx2 = longOrNull != null ? longOrNull.longValue() : 0L;
+                                    int i = indexChar + 1;
+                                    String substring2 = line.substring(i);
+                                    KotlinSupport.checkExpression(substring2, "substring(...)");
+                                    arrayList.add(new Pair2(findEx2, substring2));
+                                } else {
+                                    arrayList.add(new Pair2(zero, line));
+                                }
+                            }
+                        } catch (Throwable th5) {
+                            KotlinSupport.createFailure(th5);
+                        }
+
+                        // Both sources are merged into one order by TimeComparator before the
+                        // times are dropped, so Flutter receives the text of each line only.
+                        Iterable sortedWith = CollectionOps.sortedWith(arrayList, new TimeComparator(2));
+                        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(sortedWith, 10));
+                        Iterator it = sortedWith.iterator();
+                        while (it.hasNext()) {
+                            arrayList2.add((String) ((Pair2) it.next()).second);
+                        }
+                        result.success(arrayList2);
+                        return;
+                    }
+                    case 92611469: {
+                        if (!methodName.equals("about")) break;
+                        // Remote config supplies the name, contact data and tagline; the installed
+                        // versionName comes from the package manager.
+                        AppInfo aboutApp = RemoteConfig.getCurrent();
+                        Object fail8;
+                        try {
+                            fail8 = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
+                        } catch (Throwable th6) {
+                            fail8 = KotlinSupport.createFailure(th6);
+                        }
+                        // A FailureResult marks a caught exception. Mapping it to null lets the
+                        // empty-string default cover both a failed lookup and a null versionName.
+                        String str2 = (String) (fail8 instanceof FailureResult ? null : fail8);
+                        if (str2 == null) {
+                            str2 = "";
+                        }
+                        String aboutName = aboutApp.getName();
+                        // A blank or null remote name falls back to the app_name string resource.
+                        if (StringOps.isBlankOrNull(aboutName)) {
+                            aboutName = this.activity.getString(R.string.app_name);
+                            KotlinSupport.checkExpression(aboutName, "getString(...)");
+                        }
+                        // email and contact both carry the support email, and company is always
+                        // the empty string.
+                        result.success(MapBuilder.mapOf(
+                                new Pair2("appName", aboutName),
+                                new Pair2("version", str2),
+                                new Pair2("email", aboutApp.getSupportEmail()),
+                                new Pair2("website", aboutApp.getWebsite()),
+                                new Pair2("contact", aboutApp.getSupportEmail()),
+                                new Pair2("company", ""),
+                                new Pair2("description", aboutApp.getTagline())
+                        ));
+                        return;
+                    }
+                    case 101064364: {
+                        if (!methodName.equals("splitTunnelSupported")) {
+                            break;
+                        }
+                        Server selectedSuspend = Catalog.INSTANCE.selected();
+                        // Sends true when no server is selected, or when the selected server's
+                        // usesOneConnect flag is false; it sends false only for a selected server
+                        // with that flag set.
+                        result.success(selectedSuspend == null || !selectedSuspend.getUsesOneConnect());
+                        return;
+                    }
+                    case 111574433: {
+                        if (!methodName.equals("usage")) break;
+                        ExecutorService executorService = UsageTracker.executor;
+                        Object[] objArr = new Object[1];
+                        Calendar instance = Calendar.getInstance();
+                        objArr[0] = instance;
+                        KotlinSupport.checkParam(instance, "at");
+                        // %tF formats the Calendar as yyyy-MM-dd in Locale.US, so the digits stay
+                        // ASCII whatever the device locale. That string keys today's bytes, and
+                        // with the _time and _connections suffixes it keys today's time and
+                        // connection count.
+                        String format = String.format(Locale.US, "%tF", Arrays.copyOf(objArr, 1));
+                        Object[] objArr2 = new Object[1];
+                        Calendar instance2 = Calendar.getInstance();
+                        objArr2[0] = instance2;
+                        // Field 6 is Calendar.DAY_OF_YEAR. Subtracting one day rolls back across
+                        // month and year boundaries, giving yesterday's key.
+                        instance2.add(6, -1);
+                        String format2 = String.format(Locale.US, "%tF", Arrays.copyOf(objArr2, 1));
+                        // The week and month keys are computed by UsageTracker, and the total_*
+                        // keys hold lifetime sums.
+                        Pair2[] pairArr = {
+                            new Pair2("today", UsageTracker.getUsage(this.activity, format)),
+                            new Pair2("yesterday", UsageTracker.getUsage(this.activity, format2)),
+                            new Pair2("week", UsageTracker.getUsage(this.activity, UsageTracker.weekKey())),
+                            new Pair2("month", UsageTracker.getUsage(this.activity, UsageTracker.monthKey())),
+                            new Pair2("timeToday", UsageTracker.getUsage(this.activity, format.concat("_time"))),
+                            new Pair2("timeTotal", UsageTracker.getUsage(this.activity, "total_time")),
+                            new Pair2("connToday", UsageTracker.getUsage(this.activity, format.concat("_connections"))),
+                            new Pair2("connTotal", UsageTracker.getUsage(this.activity, "total_connections"))
+                        };
+                        result.success(MapBuilder.mapOf(pairArr));
+                        return;
+                    }
+                    case 404138973: {
+                        if (!methodName.equals("splitMode")) break;
+                        result.success(PrefsHolder.getSplitMode());
+                        return;
+                    }
+                    case 903120263: {
+                        if (!methodName.equals("clearHistory")) break;
+                        // Removes only the sessions entry from the UsageTracker preferences; the
+                        // usage counters and totals stay.
+                        UsageTracker.getPrefs(this.activity).edit().remove("sessions").apply();
+                        result.success(null);
+                        return;
+                    }
+                    case 926934164: {
+                        if (!methodName.equals("history")) break;
+                        // Each array slot that holds a JSON object becomes a map of date,
+                        // location, totalTime, download and upload. Missing fields read as 0 or
+                        // empty strings through optLong and optString, and slots that are not
+                        // objects are skipped.
+                        JSONArray array = UsageTracker.getHistory(this.activity);
+                        IndexRange intRange = FutureFactory.indexRange(0, array.length());
+                        ArrayList arrayList3 = new ArrayList();
+                        Iterator it2 = intRange.iterator();
+                        while (true) {
+                            IndexIterator indexIterator = (IndexIterator) it2;
+                            if (!indexIterator.hasNext) {
+                                break;
+                            }
+                            JSONObject optJSONObject = array.optJSONObject(indexIterator.nextInt());
+                            Object obj = optJSONObject != null ? MapBuilder.mapOf(
+                                    new Pair2("date", Long.valueOf(optJSONObject.optLong("date"))),
+                                    new Pair2("location", optJSONObject.optString("location")),
+                                    new Pair2("totalTime", optJSONObject.optString("totalTime")),
+                                    new Pair2("download", optJSONObject.optString("download")),
+                                    new Pair2("upload", optJSONObject.optString("upload"))
+                            ) : null;
+                            if (obj != null) {
+                                arrayList3.add(obj);
+                            }
+                        }
+                        // newest sessions first
+                        List history;
+                        // A list of zero or one entry needs no reversal and is just copied. A
+                        // longer list is copied to a mutable list and reversed, so stored order
+                        // [a, b, c] is sent as [c, b, a].
+                        if (arrayList3.size() <= 1) {
+                            history = CollectionOps.toList(arrayList3);
+                        } else {
+                            history = CollectionOps.toMutableList((Collection) arrayList3);
+                            Collections.reverse(history);
+                        }
+                        result.success(history);
+                        return;
+                    }
+                    case 960570313: {
+                        if (!methodName.equals("lifetime")) break;
+                        SessionStats sessionStats = SessionStats.instance;
+                        Object fail3;
+                        try {
+                            // Reads the same totals as the usage call. If either read throws, both
+                            // counts fall back to zero instead of a partial map being sent.
+                            fail3 = MapBuilder.mapOf(
+                                    new Pair2("connections", UsageTracker.getUsage(this.activity, "total_connections")),
+                                    new Pair2("timeSec", UsageTracker.getUsage(this.activity, "total_time"))
+                            );
+                        } catch (Throwable th7) {
+                            fail3 = KotlinSupport.createFailure(th7);
+                        }
+                        Map mutableMapOf = MapBuilder.mapOf(
+                                new Pair2("connections", zero),
+                                new Pair2("timeSec", zero)
+                        );
+                        // The same FailureResult check selects the zero map whenever the try above
+                        // caught an exception.
+                        result.success((Map) (fail3 instanceof FailureResult ? mutableMapOf : fail3));
+                        return;
+                    }
+                    case 1229759166: {
+                        if (!methodName.equals("shouldAskReview")) break;
+                        // Compares the good_connections count with 3: a count of two reads false,
+                        // and three or more read true.
+                        result.success(Boolean.valueOf(PrefsHolder.getCount("good_connections") >= 3));
+                        return;
+                    }
+                    case 1361080007: {
+                        if (!methodName.equals("requestReview")) break;
+                        // Any failure of the review request is swallowed, and Flutter gets null
+                        // either way.
+                        try {
+                            ReviewHelper.requestReview(this.activity);
+                        } catch (Throwable th8) {
+                            KotlinSupport.createFailure(th8);
+                        }
+                        result.success(null);
+                        return;
+                    }
+                    case 1649517590: {
+                        if (!methodName.equals("experiments")) break;
+                        result.success(ExperimentConfig.all());
+                        return;
+                    }
+                    case 1670719876: {
+                        if (!methodName.equals("consumeLastSession")) break;
+                        Object lastSession;
+                        // Reading and clearing under the SessionStats lock hands each finished
+                        // session to one caller only. A second or concurrent call gets null until
+                        // a new session is stored.
+                        synchronized (SessionStats.instance) {
+                            lastSession = SessionStats.lastSession;
+                            SessionStats.lastSession = null;
+                        }
+                        result.success(lastSession);
+                        return;
+                    }
+                    case 1943170666: {
+                        List list;
+                        if (!methodName.equals("setSplitApps")) break;
+                        Integer mode2 = (Integer) call.get("mode");
+                        // A missing mode defaults to 1, and a missing packages list becomes an
+                        // empty list.
+                        int intValue = mode2 != null ? mode2.intValue() : 1;
+                        List list2 = (List) call.get("packages");
+                        if (list2 != null) {
+                            list = list2;
+                        } else {
+                            list = EmptyListHolder.emptyList;
+                        }
+                        SharedPreferences sharedPreferences5 = PrefsHolder.prefs;
+                        if (sharedPreferences5 != null) {
+                            // The mode is always saved. The package set is saved only for modes
+                            // other than 1, under a key built by PrefKeys.keyFor from the mode and
+                            // the tunnel_apps_ prefix, so each mode keeps its own list and mode 1
+                            // leaves stored lists untouched.
+                            sharedPreferences5.edit().putInt("tunnel_mode", intValue).apply();
+                            if (intValue != 1) {
+                                SharedPreferences sharedPreferences6 = PrefsHolder.prefs;
+                                if (sharedPreferences6 != null) {
+                                    sharedPreferences6.edit().putStringSet(PrefKeys.keyFor(intValue, "tunnel_apps_"), CollectionOps.toSet((Iterable) list)).apply();
+                                } else {
+                                    KotlinSupport.throwUninitializedPropertyAccessException("store");
+                                    throw null;
+                                }
+                            }
+                            result.success(null);
+                            return;
+                        }
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case 1943526811: {
+                        if (!methodName.equals("setSplitMode")) break;
+                        Integer mode3 = (Integer) call.get("mode");
+                        // Changes only tunnel_mode and leaves each mode's package list as it is; a
+                        // missing mode means 1.
+                        int intValue2 = mode3 != null ? mode3.intValue() : 1;
+                        SharedPreferences sharedPreferences7 = PrefsHolder.prefs;
+                        if (sharedPreferences7 != null) {
+                            sharedPreferences7.edit().putInt("tunnel_mode", intValue2).apply();
+                            result.success(null);
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case 1984573166: {
+                        if (!methodName.equals("setFlag")) break;
+                        SharedPreferences sharedPreferences8 = PrefsHolder.prefs;
+                        String uIFlagKey3 = (String) call.get("key");
+                        // Uses the same ui_ prefix as getFlag. Flags can only be set to true here,
+                        // and this handler has no call that clears one.
+                        String uIFlagKey4 = "ui_".concat(uIFlagKey3 == null ? "" : uIFlagKey3);
+                        KotlinSupport.checkParam(uIFlagKey4, "key");
+                        SharedPreferences sharedPreferences9 = PrefsHolder.prefs;
+                        if (sharedPreferences9 != null) {
+                            sharedPreferences9.edit().putBoolean(uIFlagKey4, true).apply();
+                            result.success(null);
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    default:
+                        break;
+                }
+                result.notImplemented();
+                return;
+            }
+            // Mode 2 runs connect work as tasks launched in the activity's scope through
+            // FutureAwaiter; the other calls answer on the spot.
+            case 2: {
+                BlazeFlutterActivity activity3 = this.activity;
+                AppScope scope = activity3.scope;
+                KotlinSupport.checkParam(call, "call");
+                String methodName2 = (String) call.method;
+                switch (methodName2.hashCode()) {
+                    case -2065491428: {
+                        if (!methodName2.equals("currentServer")) break;
+                        Object fail7;
+                        try {
+                            // Any failure while reading the selection is treated as no server, so
+                            // Flutter receives null rather than an error. A server is sent as the
+                            // map from serverToMap.
+                            BillingState billingState = BillingState.instance;
+                            fail7 = Catalog.INSTANCE.selected();
+                        } catch (Throwable th) {
+                            fail7 = KotlinSupport.createFailure(th);
+                        }
+                        Server server = (Server) (fail7 instanceof FailureResult ? null : fail7);
+                        result.success(server != null ? BlazeFlutterActivity.serverToMap(server) : null);
+                        return;
+                    }
+                    case -2002899665: {
+                        if (!methodName2.equals("selectAndConnect")) break;
+                        Integer valueId = (Integer) call.get("id");
+                        // A missing id becomes -1, which means no specific server. ConnectTask
+                        // variant 1 then receives the result, and nothing is replied here.
+                        int intValue3 = valueId != null ? valueId.intValue() : -1;
+                        boolean isPaid = KotlinSupport.areEqual(call.get("isPaid"), Boolean.TRUE);
+                        // The start time is recorded before any lookup, so it is set even when the
+                        // call ends in NO_SERVER.
+                        activity3.connectStartedAt = System.currentTimeMillis();
+                        if (intValue3 == -1) {
+                            FutureAwaiter.launch(scope, null, null, new ConnectTask(result, activity3, null, 1), 3);
+                            return;
+                        }
+
+                        Server server = null;
+                        Iterator it3 = activity3.servers.iterator();
+                        while (it3.hasNext()) {
+                            Server candidate = (Server) it3.next();
+                            // A server matches only when both id and premium flag agree. A free
+                            // and a paid server that share id 7 are told apart by isPaid, and an
+                            // absent isPaid counts as false.
+                            if (candidate.id == intValue3 && candidate.premium == isPaid) {
+                                server = candidate;
+                                break;
+                            }
+                        }
+
+                        // Falls back to the catalogue rows when the activity's own list has no
+                        // matching server.
+                        if (server == null) {
+                            BillingState billingState2 = BillingState.instance;
+                            Iterator<Server> iterator = Catalog.INSTANCE.rows().iterator();
+                            while (iterator.hasNext()) {
+                                Server candidate = iterator.next();
+                                if (candidate.id == intValue3 && candidate.premium == isPaid) {
+                                    server = candidate;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (server == null) {
+                            // The error text reads, for example, "Server 7 not in catalogue".
+                            result.error("NO_SERVER", StringFormatter.joinNumber("Server ", intValue3, " not in catalogue"), null);
+                            return;
+                        }
+                        // The server is selected before the connect task starts, and TRUE is sent
+                        // at once. It confirms the selection and the launch, not that the tunnel
+                        // is up.
+                        Catalog.INSTANCE.select(server);
+                        FutureAwaiter.launch(scope, null, null, new SuspendTask(server, activity3, null, 0), 3);
+                        result.success(Boolean.TRUE);
+                        return;
+                    }
+                    case -1965799363: {
+                        if (!methodName2.equals("onboardingDone")) break;
+                        SharedPreferences sharedPreferences10 = PrefsHolder.prefs;
+                        if (sharedPreferences10 != null) {
+                            result.success(Boolean.valueOf(sharedPreferences10.getBoolean("welcome_done", false)));
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case -1263203643: {
+                        if (!methodName2.equals("openUrl")) break;
+                        // A failing startActivity, for instance when no app handles the URI, is
+                        // swallowed, and null is still returned.
+                        String stringValue3 = (String) call.get("url");
+                        try {
+                            activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringValue3)));
+                        } catch (Throwable th10) {
+                            KotlinSupport.createFailure(th10);
+                        }
+
+                        result.success(null);
+                        return;
+                    }
+                    case 375730650: {
+                        if (!methodName2.equals("setLanguage")) break;
+                        // A missing code saves an empty string, which getLanguage then returns
+                        // unchanged.
+                        String stringValue4 = (String) call.get("code");
+                        if (stringValue4 == null) {
+                            stringValue4 = "";
+                        }
+                        SharedPreferences sharedPreferences11 = PrefsHolder.prefs;
+                        if (sharedPreferences11 != null) {
+                            sharedPreferences11.edit().putString("language", stringValue4).apply();
+                            result.success(null);
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case 464310478: {
+                        if (!methodName2.equals("getLanguage")) break;
+                        SharedPreferences sharedPreferences12 = PrefsHolder.prefs;
+                        if (sharedPreferences12 != null) {
+                            String string2 = sharedPreferences12.getString("language", "");
+                            result.success(string2 != null ? string2 : "");
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case 476295833: {
+                        if (!methodName2.equals("requestNotifications")) break;
+                        Object fail12;
+                        try {
+                            // The value from askNotifications is sent as it is; if the call
+                            // throws, Flutter receives false.
+                            fail12 = activity3.askNotifications();
+                        } catch (Throwable th) {
+                            fail12 = KotlinSupport.createFailure(th);
+                        }
+                        result.success(fail12 instanceof FailureResult ? Boolean.FALSE : fail12);
+                        return;
+                    }
+                    case 530405532: {
+                        if (!methodName2.equals("disconnect")) break;
+                        System.out.println((Object) "BlazeFlutter: disconnect method channel called");
+                        // Both timestamps are reset before disconnecting. The reply is then sent,
+                        // and afterDisconnect runs last, so Flutter is answered before that
+                        // follow-up work.
+                        activity3.connectStartedAt = 0L;
+                        activity3.lastDisconnectAt = 0L;
+                        VpnConnector.disconnect(activity3);
+                        result.success(null);
+                        activity3.afterDisconnect();
+                        return;
+                    }
+                    case 1096973631: {
+                        if (!methodName2.equals("setOnboardingDone")) break;
+                        SharedPreferences sharedPreferences13 = PrefsHolder.prefs;
+                        if (sharedPreferences13 != null) {
+                            sharedPreferences13.edit().putBoolean("welcome_done", true).apply();
+                            result.success(null);
+                            return;
+                        }
+                        
+                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        throw null;
+                    }
+                    case 1122754324: {
+                        if (!methodName2.equals("ensureServerAndConnect")) break;
+                        // Records the start time, then ConnectTask variant 0 takes over the
+                        // result; nothing is replied here.
+                        activity3.connectStartedAt = System.currentTimeMillis();
+                        FutureAwaiter.launch(scope, null, null, new ConnectTask(result, activity3, null, 0), 3);
+                        return;
+                    }
+                    case 1528343183: {
+                        if (!methodName2.equals("openLegal")) break;
+                        // Any page value other than "terms", including a missing one, opens the
+                        // privacy page.
+                        String str7 = KotlinSupport.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
+                        AppInfo appInfo = RemoteConfig.getCurrent();
+                        String str10 = str7.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
+                        // When the configured URL is blank, a fallback is built by joining
+                        // charString('/'), "/legal.php?page=" and the page name.
+                        if (StringOps.isBlankOrNull(str10)) {
+                            str10 = StringFormatter.concat(StringOps.charString('/'), "/legal.php?page=", str7);
+                        }
+                        try {
+                            activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str10)));
+                        } catch (Throwable th11) {
+                            KotlinSupport.createFailure(th11);
+                        }
+                        result.success(null);
+                        return;
+                    }
+                    default:
+                        break;
+                }
+                result.notImplemented();
+                return;
+            }
+            // Serves only fetchAll. The call and result go to BackgroundJob launched in the
+            // activity scope, and nothing is replied here.
+            case 3: {
+                BlazeFlutterActivity activity2 = this.activity;
+                KotlinSupport.checkParam(call, "call");
+                if (((String) call.method).equals("fetchAll")) {
+                    FutureAwaiter.launch(activity2.scope, null, null, new BackgroundJob(call, activity2, result, null, 0), 3);
+                    return;
+                }
+                result.notImplemented();
+                return;
+            }
+            // Mode 4 handles products, purchases and the analytics events sent through the
+            // activity's logEvent.
+            case 4: {
+                BlazeFlutterActivity activity4 = this.activity;
+                KotlinSupport.checkParam(call, "call");
+                String methodName3 = (String) call.method;
+                switch (methodName3.hashCode()) {
+                    case -1102075676: {
+                        if (!methodName3.equals("planSelected")) break;
+                        // Logs the add-to-cart event with the product id, which may be null.
+                        activity4.logEvent("fb_mobile_add_to_cart", (String) call.get("id"));
+                        result.success(null);
+                        return;
+                    }
+                    case -1003761308: {
+                        if (!methodName3.equals("products")) break;
+                        // Products come from the observed BillingState list, or from
+                        // BillingManager.products when that list is empty. Each one is converted
+                        // with productToMap.
+                        Collection products = (Collection) BillingState.productState.value;
+                        if (products.isEmpty()) {
+                            products = BillingManager.products;
+                        }
+                        List list3 = (List) products;
+                        if (!list3.isEmpty()) {
+                            ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(list3, 10));
+                            Iterator iterator2 = list3.iterator();
+                            while (iterator2.hasNext()) {
+                                arrayList6.add(BlazeFlutterActivity.productToMap((Product) iterator2.next()));
+                            }
+                            result.success(arrayList6);
+                            return;
+                        }
+                        // no products yet: poll on the main thread until they arrive
+                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        // The poll runs on the main looper. done and pollHolder are one-element
+                        // arrays, so ProductPoll can share a stop flag and find its own Runnable
+                        // to post again. The first check comes after 250 ms, and the start time is
+                        // passed in with the handler and the result.
+                        Handler handler = new Handler(activity4.getMainLooper());
+                        boolean[] done = {false};
+                        Runnable[] pollHolder = new Runnable[1];
+                        handler.postDelayed(pollHolder[0] = new ProductPoll(done, result, elapsedRealtime, activity4, handler,
+                                pollHolder), 250L);
+                        return;
+                    }
+                    case -898230835: {
+                        if (!methodName3.equals("isPremium")) break;
+                        BillingState billingState3 = BillingState.instance;
+                        // Sends the current premium flag straight from BillingState.premiumState,
+                        // with no store access.
+                        result.success((Boolean) BillingState.premiumState.value);
+                        return;
+                    }
+                    case -611789769: {
+                        if (!methodName3.equals("paywallView")) break;
+                        activity4.logEvent("fb_mobile_content_view", null);
+                        result.success(null);
+                        return;
+                    }
+                    case 1097519758: {
+                        if (!methodName3.equals("restore")) break;
+                        // Only asks the billing manager to query purchases. The reply is null at
+                        // once and carries no restored purchases, and with no billing manager
+                        // nothing is queried.
+                        BillingManager billingManager = activity4.billing;
+                        if (billingManager != null) {
+                            billingManager.queryPurchases();
+                        }
+                        result.success(null);
+                        return;
+                    }
+                    case 1536904518: {
+                        if (!methodName3.equals("checkout")) break;
+                        activity4.logEvent("fb_mobile_initiated_checkout", (String) call.get("id"));
+                        result.success(null);
+                        return;
+                    }
+                    case 1743324417: {
+                        if (!methodName3.equals("purchase")) break;
+                        String str11 = (String) call.get("id");
+                        // Finds the first loaded product whose productId equals id. areEqual lets
+                        // a null id match only a null productId.
+                        Iterator it5 = ((Iterable) BillingState.productState.value).iterator();
+                        Object found;
+                        do {
+                            if (!it5.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = it5.next();
+                        } while (!KotlinSupport.areEqual(((Product) found).productId, str11));
+                        Product product = (Product) found;
+                        if (product == null) {
+                            // The error text reads, for example, "Product x not loaded".
+                            result.error("NO_PRODUCT", StringFormatter.join("Product ", str11, " not loaded"), null);
+                            return;
+                        }
+                        // Any exception while logging or launching the purchase flow becomes a
+                        // PURCHASE_FAILED error with its message. Success means only that the flow
+                        // was launched, not that a purchase finished, and it is sent even without
+                        // a billing manager.
+                        try {
+                            activity4.logEvent("fb_mobile_initiated_checkout", null);
+                            BillingManager billingManager2 = activity4.billing;
+                            if (billingManager2 != null) {
+                                BillingManager.launchPurchase(billingManager2, product);
+                            }
+                            result.success(null);
+                            return;
+                        } catch (Throwable th12) {
+                            result.error("PURCHASE_FAILED", th12.getMessage(), null);
+                            return;
+                        }
+                    }
+                    default:
+                        break;
+                }
+                result.notImplemented();
+                return;
+            }
+            // Every other mode handles rewarded and interstitial ads and time-limited access.
+            default: {
+                BlazeFlutterActivity activity5 = this.activity;
+                KotlinSupport.checkParam(call, "call");
+                String method = (String) call.method;
+                switch (method.hashCode()) {
+                    case -1294764121: {
+                        if (!method.equals("unlockServer")) break;
+                        Integer unlockId = (Integer) call.get("id");
+                        int intValueUnlocked = unlockId != null ? unlockId.intValue() : -1;
+                        // A missing id becomes -1. Only the activity's server list is searched,
+                        // with the same id-plus-premium match as selectAndConnect.
+                        boolean isPaid = KotlinSupport.areEqual(call.get("isPaid"), Boolean.TRUE);
+
+                        Server serverUnlock = null;
+                        Iterator it4 = activity5.servers.iterator();
+                        while (it4.hasNext()) {
+                            Server candidate = (Server) it4.next();
+                            if (candidate.id == intValueUnlocked && candidate.premium == isPaid) {
+                                serverUnlock = candidate;
+                                break;
+                            }
+                        }
+
+                        // The rewarded ad is shown only when the server exists and an ad is
+                        // loaded; UnlockCallback then holds the result. Otherwise a new ad load is
+                        // requested and false is sent.
+                        if (serverUnlock != null && ConfigStore.rewardedAd != null) {
+                            activity5.connectStartedAt = System.currentTimeMillis();
+                            ConfigStore.showRewarded(activity5, 0L, new UnlockCallback(activity5, serverUnlock, result));
+                            return;
+                        }
+                        ConfigStore.loadRewarded(activity5);
+                        result.success(Boolean.FALSE);
+                        return;
+                    }
+                    case -1043473011: {
+                        if (!method.equals("accessState")) break;
+                        boolean premium = PrefsHolder.hasPremium();
+                        Pair2 premiumPair = new Pair2("premium", Boolean.valueOf(premium));
+                        long residual;
+                        if (premium) {
+                            // Premium users get Long.MAX_VALUE as their remaining time instead of
+                            // a pass expiry.
+                            residual = Long.MAX_VALUE;
+                        } else {
+                            SharedPreferences sharedPreferences14 = PrefsHolder.prefs;
+                            if (sharedPreferences14 == null) {
+                                KotlinSupport.throwUninitializedPropertyAccessException("store");
+                                throw null;
+                            }
+                            // Remaining pass time is pass_until minus now, clamped at 0. An expiry
+                            // 60000 ms ahead gives 60000, while a past expiry, or no saved pass
+                            // (stored 0), gives 0.
+                            long left = sharedPreferences14.getLong("pass_until", 0L) - System.currentTimeMillis();
+                            residual = left >= 0L ? left : 0L;
+                        }
+                        Pair2 remainingPair = new Pair2("remainingMs", Long.valueOf(residual));
+                        // The gate is offered only to non-premium users, when the rewarded config
+                        // is usable and ConfigStore.canShow allows it. && short-circuits, so
+                        // premium users skip both checks.
+                        boolean gateEnabled = !premium && ConfigStore.config().getRewarded().getUsable() && ConfigStore.canShow(activity5);
+                        Pair2[] accessInfo = {
+                            premiumPair,
+                            remainingPair,
+                            new Pair2("gateEnabled", Boolean.valueOf(gateEnabled))
+                        };
+                        result.success(MapBuilder.mapOf(accessInfo));
+                        return;
+                    }
+                    case 154100561: {
+                        if (!method.equals("maybeShowInterstitial")) break;
+                        // Posts ShowRequest(1) to the listener in BillingState.prefListener, if
+                        // one is registered. Whether an ad appears is up to that listener, and
+                        // Flutter always gets null.
+                        ShowRequest showRequest = new ShowRequest(1);
+                        BillingClientListener interstitialListener = BillingState.prefListener;
+                        if (interstitialListener != null) {
+                            interstitialListener.onEvent(showRequest);
+                        }
+                        result.success(null);
+                        return;
+                    }
+                    case 323899155: {
+                        if (!method.equals("watchAccess")) break;
+                        // Premium users get true at once with no ad. Everyone else is shown a
+                        // rewarded ad with 9000L passed to showRewarded, and WatchAccessCallback
+                        // holds the result.
+                        if (PrefsHolder.hasPremium()) {
+                            result.success(Boolean.TRUE);
+                            return;
+                        }
+                        ConfigStore.showRewarded(activity5, 9000L, new WatchAccessCallback(activity5, result));
+                        return;
+                    }
+                    case 632820797: {
+                        if (!method.equals("setAppOpenSuppressed")) break;
+                        boolean suppressed = false;
+                        // Accepts either a map entry named suppressed or a bare Boolean argument;
+                        // anything else leaves the flag false.
+                        Boolean value3 = (Boolean) call.get("suppressed");
+                        if (value3 == null) {
+                            // fall back to a bare boolean argument
+                            Object arguments = call.arguments;
+                            value3 = arguments instanceof Boolean ? (Boolean) arguments : null;
+                            if (value3 != null) {
+                                suppressed = value3;
+                            }
+                        } else {
+                            suppressed = value3;
+                        }
+                        // The flag lives in a static ConfigStore field, so it stays set across
+                        // handler instances until the next call changes it.
+                        ConfigStore.appOpenSuppressed = suppressed;
+                        result.success(null);
+                        return;
+                    }
+                    case 774764085: {
+                        if (!method.equals("rewardedReady")) break;
+                        // Reports readiness only by whether a rewarded ad object is held; it does
+                        // not start a load.
+                        result.success(Boolean.valueOf(ConfigStore.rewardedAd != null));
+                        return;
+                    }
+                    default:
+                        break;
+                }
+                result.notImplemented();
+                return;
+            }
+        }
+    }
+}

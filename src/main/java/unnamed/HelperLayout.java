@@ -1,0 +1,56 @@
+/*
+ * Layout helper that sizes itself from its padding plus its first child and, when added to the
+ * solver, ties that child to its own anchors 2 to 5.
+ */
+package unnamed;
+
+public final class HelperLayout extends VirtualWidgetGroup {
+
+    @Override
+    public final void measure(int i, int i2, int i3, int i4) {
+        // Only widgets[0] counts toward the content size; any further widgets are ignored.
+        int i5 = paddingLeft + paddingRight;
+        int i6 = paddingTop + paddingBottom;
+        int i7 = 0;
+        if (widgetCount > 0) {
+            i5 += widgets[0].getWidth();
+            i6 += widgets[0].getHeight();
+        }
+        int max = Math.max(minWidth, i5);
+        int max2 = Math.max(minHeight, i6);
+        // Example: padding 8+8, child width 100 and minWidth 50 give max 116; mode 1073741824 with
+        // size 80 gives 80, Integer.MIN_VALUE gives min(116, 80) = 80, 0 gives 116, and any other
+        // mode gives 0.
+        int i8 = i == 1073741824 ? i2 : i == Integer.MIN_VALUE ? Math.min(max, i2) : i == 0 ? max : 0;
+        if (i3 == 1073741824) {
+            i7 = i4;
+        } else if (i3 == Integer.MIN_VALUE) {
+            i7 = Math.min(max2, i4);
+        } else if (i3 == 0) {
+            i7 = max2;
+        }
+        measuredWidth = i8;
+        measuredHeight = i7;
+        setWidth(i8);
+        setHeight(i7);
+        // needsCallback is set only when there is a child to place.
+        needsCallback = widgetCount > 0;
+    }
+
+    @Override
+    public final void addToSolver(ConstraintSolver solver, boolean z) {
+        super.addToSolver(solver, z);
+        if (widgetCount > 0) {
+            LayoutWidget widget = this.widgets[0];
+            widget.resetAnchors();
+            // Both biases are set to 0.5 after resetAnchors clears the old connections; anchors 2
+            // to 5 are then each tied to the same anchor of this group with zero margin.
+            widget.verticalBias = 0.5f;
+            widget.horizontalBias = 0.5f;
+            widget.connect(2, this, 2, 0);
+            widget.connect(4, this, 4, 0);
+            widget.connect(3, this, 3, 0);
+            widget.connect(5, this, 5, 0);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class MatchGroup {
+
+    public final String value;
+    public final Range range;
+
+    public MatchGroup(String value, Range range) {
+        this.value = value;
+        this.range = range;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof MatchGroup)) return false;
+        MatchGroup matchGroup = (MatchGroup) other;
+        if (!KotlinIntrinsics.areEqual(value, matchGroup.value)) return false;
+        if (!KotlinIntrinsics.areEqual(range, matchGroup.range)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = value.hashCode() * 31;
+        Range range1 = range;
+        return result + range1.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "MatchGroup(value=" + value + ", range=" + range + ")";
+    }
+}

@@ -1,0 +1,371 @@
+/*
+ * These suspend functions each drive one asynchronous step: connecting the VPN to a chosen server,
+ * bridging flows into channels, reading and updating a state store through a queued actor,
+ * completing a result holder, watching files, tracking network conditions, confirming purchases,
+ * relaying permission callbacks and running background workers. Callback-based sources are turned
+ * into sends on a ProducerScope channel and are released by awaitClose once the consumer closes
+ * that channel. Registration state lives in shared objects such as FileWatcher and NetworkState,
+ * so every add must be paired with its matching removal.
+ */
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import android.net.VpnService
+import android.os.Build
+import android.view.InputEvent
+import com.android.billingclient.api.Purchase
+import com.dalritra.app.R
+import com.dalritra.app.catalog.Catalog
+import com.dalritra.app.catalog.Server
+import com.dalritra.app.flutter.BlazeFlutterActivity
+import com.dalritra.app.net.Backend
+import java.io.File
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.onClosed
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.withContext
+import unnamed.AtomicCounter
+import unnamed.CallbackHolder
+import unnamed.ConnectResult
+import unnamed.ConnectivityHolder
+import unnamed.CurrentSurface
+import unnamed.DataState
+import unnamed.EntryKey
+import unnamed.EntryStore
+import unnamed.FileWatcher
+import unnamed.FinalState
+import unnamed.FlowHolder
+import unnamed.ForegroundSetter
+import unnamed.JobSpec
+import unnamed.KLog
+import unnamed.MainThreadExecutor
+import unnamed.NetworkMet
+import unnamed.NetworkRequestProvider
+import unnamed.NetworkState
+import unnamed.NetworkUnmet
+import unnamed.PermissionHolder
+import unnamed.ProducerJob
+import unnamed.PurchaseCallback
+import unnamed.ReadFailedState
+import unnamed.Registry
+import unnamed.ResultCompleter
+import unnamed.SendTask
+import unnamed.TaskWorker
+import unnamed.TypeId
+import unnamed.UninitializedState
+import unnamed.VpnPermissionGate
+import unnamed.VpnStarter
+import unnamed.WorkRunner
+import unnamed.WorkerDispatch
+import unnamed.WorkerFutures
+
+private const val BUCKET_PREMIUM = 6
+private const val BUCKET_FREE = 1
+
+/**
+ * Resolves the requested server, or the selected one when none is given, then asks VpnService for
+ * consent and starts the connection, reporting the outcome through flttNumberTryExpManager. If the
+ * profile cannot be ensured, it resets bootTime, shows a toast, calls triggerIterator and returns
+ * without reporting any result.
+ */
+suspend fun BlazeFlutterActivity.connectSelected(requested: Server?) {
+        Catalog.ensureLoaded()
+        val server = Catalog.resolve(requested ?: Catalog.selected())
+        if (server != null) {
+            // Premium servers request profile bucket BUCKET_PREMIUM and all others request
+            // BUCKET_FREE.
+            val kind = if (server.premium) BUCKET_PREMIUM else BUCKET_FREE
+            if (!Catalog.ensureProfile(server, kind)) {
+                bootTime = 0L
+                toast(getString(if (server.premium) R.string.blaze_toast_premium_required
+                else R.string.blaze_toast_bad_config))
+                triggerIterator()
+                return
+            }
+        }
+        var result = ConnectResult.FAILED
+        val resolved = Catalog.resolve(server)
+        if (resolved == null) {
+            result = ConnectResult.NO_SERVER
+        } else {
+            Catalog.fillFromMemory(resolved)
+            // A failing prepare() leaves the result at FAILED.
+            val prepared = runCatching { VpnService.prepare(this) }
+            if (prepared.isSuccess) {
+                val consent = prepared.getOrNull()
+                // VpnService.prepare returns an Intent while the user has not yet granted VPN
+                // consent and null once consent exists, so only the null case goes on to start the
+                // tunnel.
+                if (consent != null) {
+                    VpnStarter.pendingConsent = consent
+                    result = ConnectResult.NEEDS_PERMISSION
+                } else {
+                    // setActive and beginSession run before the start call, so they have already
+                    // taken effect even when the start throws and the result becomes FAILED.
+                    Catalog.setActive(resolved)
+                    VpnPermissionGate.beginSession()
+                    result = try {
+                        if (resolved.usesOneConnect) VpnStarter.startOneConnect(this, resolved)
+                        else VpnStarter.startDirect(this, resolved)
+                    } catch (e: Throwable) {
+                        ConnectResult.FAILED
+                    }
+                }
+            }
+        }
+        flttNumberTryExpManager(result)
+    }
+
+/**
+ * Runs the residue's collection inside a ProducerJob that writes into a fresh channel built from
+ * the holder's capacity and overflow policy, then re-emits everything from that producer into
+ * collector. ATOMIC start means the producer body begins running even if cancellation arrives
+ * before it is dispatched.
+ */
+suspend fun CoroutineScope.collectIntoScope(collector: FlowCollector<Any?>,
+    residue: FlowHolder,
+) {
+    // Capacity -3 is replaced by -2 before the channel is built.
+    val capacity = if (residue.capacity == -3) -2 else residue.capacity
+    val channel = Channel<Any?>(capacity, residue.onBufferOverflow)
+    val producer = ProducerJob(newCoroutineContext(residue.context), channel)
+    producer.start(CoroutineStart.ATOMIC, producer) { residue.collectTo(this) }
+    collector.emitAll(producer)
+}
+
+/**
+ * Reads the current state on the store's own scope and emits its value, then follows the state
+ * flow. An uninitialized state throws, a failed read rethrows its stored error, and a final state
+ * ends collection without emitting anything.
+ */
+suspend fun FlowCollector<Any?>.emitStoreData(store: Registry) {
+    val current = withContext(store.scope.coroutineContext) { store.readState() }
+    when (current) {
+        is DataState -> emit(current.value)
+        is UninitializedState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+        is ReadFailedState -> throw current.error
+        is FinalState -> return
+    }
+    // takeWhile ends collection at the first FinalState, and dropWhile skips leading emissions
+    // that are the same instance already emitted above, so that value is not delivered twice.
+    // onStart and onCompletion bracket the collection with onCollectStart and onCollectEnd.
+    emitAll(
+        store.stateHolder.stateFlow
+            .onStart { store.onCollectStart() }
+            .takeWhile { it !is FinalState }
+            .dropWhile { it === current }
+            .map { (it as DataState).value }
+            .onCompletion { store.onCollectEnd() }
+    )
+}
+
+/**
+ * Packs the transform, an acknowledgement deferred, the current state and the caller's context
+ * into a SendTask, queues it on the actor's channel and suspends until the acknowledgement
+ * completes.
+ */
+suspend fun CoroutineScope.sendWhenReady(registry: Registry, transform: suspend (Any?) -> Any?): Any? {
+        val ack = CompletableDeferred<Any?>()
+        val request = SendTask(transform, ack, registry.stateHolder.currentState(), coroutineContext)
+        val actor = registry.actor
+        @Suppress("UNCHECKED_CAST")
+        val result = (actor.second as Channel<Any?>).trySend(request)
+        // A closed channel rethrows its close cause, or a ClosedSendChannelException if it closed
+        // normally; check then throws IllegalStateException for any other failed send.
+        result.onClosed { throw it ?: ClosedSendChannelException("Channel was closed normally") }
+        check(result.isSuccess)
+        // The first queued message starts the consumer.
+        if (((actor.third as AtomicCounter).counter as AtomicInteger).getAndIncrement() == 0) {
+            (actor.first as CoroutineScope).launch { actor.processQueue() }
+        }
+        return ack.await()
+    }
+
+/**
+ * Wraps key.fetch(passive) in a suspend lambda and returns whatever runner.execute yields for it.
+ */
+suspend fun EntryStore.delayThenFetch(key: EntryKey, passive: Long?): Any? {
+    val fetch: suspend () -> Any? = { key.fetch(passive) }
+    return runner.execute { fetch() }
+}
+
+/**
+ * Runs block in scope and stores its value through set; any other throwable is passed to
+ * setException. The kotlinx CancellationException is an alias of the java.util.concurrent one, so
+ * coroutine cancellation is handled by the first catch.
+ */
+suspend fun ResultCompleter.completeWith(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?) {
+        try {
+            set(scope.block())
+        } catch (cancelled: CancellationException) {
+            attemptedSetting = true
+            val future = mutableState
+            // cancel(true) returns false when the delegate has already completed, and in that case
+            // the three state fields are kept.
+            if (future != null && future.delegate.cancel(true)) {
+                cancelState = null
+                mutableState = null
+                maybeCompletedOrFailed = null
+            }
+        } catch (t: Throwable) {
+            setException(t)
+        }
+    }
+
+/**
+ * Forwards the URI and the optional input event unchanged to client.registerSource.
+ */
+suspend fun CurrentSurface.handleUri(uri: Uri, event: InputEvent?) {
+        client.registerSource(uri, event)
+    }
+
+/**
+ * The listener signals only for change events whose name matches the watched file. Watchers are
+ * keyed by the canonical parent path, so different spellings of one directory share a single
+ * watcher. trySendBlocking blocks the watcher's thread while the channel is full.
+ */
+suspend fun watchFile(fileOp: ProducerScope<Unit>, file: File) {
+        val onChange: (String?) -> Unit = { name -> if (name == file.name) fileOp.trySendBlocking(Unit) }
+        val dir = file.parentFile!!.canonicalFile.path
+        synchronized(FileWatcher.lock) {
+            val watcher = FileWatcher.watchers.getOrPut(dir) { FileWatcher(dir) }
+            watcher.mutex.add(onChange)
+            // The first listener on a directory starts its watcher.
+            if (watcher.mutex.size == 1) watcher.startWatching()
+        }
+        val release = { FileWatcher.release(dir, onChange) }
+        // The initial Unit lets collectors read the file once at start, before any change is
+        // reported.
+        fileOp.send(Unit)
+        fileOp.awaitClose { release() }
+    }
+
+/**
+ * A null network request closes the channel at once without emitting anything. Otherwise a state
+ * is reported when the request is registered, and each later callback state is passed on until the
+ * channel closes.
+ */
+suspend fun trackNetwork(state: ProducerScope<Any>, desc: ConnectivityHolder, provider: NetworkRequestProvider) {
+    val request = provider.networkRequest()
+    if (request == null) {
+        state.close()
+        return
+    }
+    // If no state arrives within timeoutMillis, NetworkUnmet is sent; every reported state cancels
+    // this job first.
+    val timeoutJob = state.launch {
+        delay(desc.timeoutMillis)
+        state.trySend(NetworkUnmet(7))
+    }
+    val onState: (Any) -> Unit = { result ->
+        timeoutJob.cancel()
+        state.trySend(result)
+    }
+    val connectivityManager = desc.connectivityManager
+    val unregister: () -> Unit
+    // Android 11+ shares one default-network callback; older releases register one callback per request.
+    if (Build.VERSION.SDK_INT >= 30) {
+        // The callbacks map is keyed by listener, and only the first entry registers NetworkState
+        // with the ConnectivityManager. Capabilities are fetched once and then reused, and each
+        // new request immediately gets a met or unmet state from canBeSatisfiedBy.
+        synchronized(NetworkState.lock) {
+            val wasEmpty = NetworkState.callbacks.isEmpty()
+            NetworkState.callbacks[onState] = request
+            if (wasEmpty) {
+                KLog.get()
+                connectivityManager.registerDefaultNetworkCallback(NetworkState)
+            }
+            KLog.get()
+            val networkCapabilities =
+                if (NetworkState.capabilitiesCached) NetworkState.capabilities
+                else connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    .also { NetworkState.capabilities = it; NetworkState.capabilitiesCached = true }
+            onState(if (request.canBeSatisfiedBy(networkCapabilities)) NetworkMet else NetworkUnmet(7))
+        }
+        unregister = { NetworkState.removeCallback(onState, connectivityManager) }
+    } else {
+        // A TooManyRequestsException is matched by class name and reported as unmet, and any other
+        // RuntimeException is rethrown. The registered flag stops unregister from removing a
+        // callback that was never added.
+        val callback = CallbackHolder(onState)
+        var registered = false
+        try {
+            KLog.get()
+            connectivityManager.registerNetworkCallback(request, callback)
+            registered = true
+        } catch (e: RuntimeException) {
+            if (!e.javaClass.name.contains("TooManyRequestsException")) {
+                throw e
+            }
+            KLog.get()
+            onState(NetworkUnmet(7))
+        }
+        unregister = { if (registered) connectivityManager.unregisterNetworkCallback(callback) }
+    }
+    state.awaitClose { unregister() }
+}
+
+/**
+ * Confirms the purchase through Backend.quietly with this callback, then refreshes the catalog
+ * once that call has returned.
+ */
+suspend fun PurchaseCallback.quietly(purchase: Purchase, handler: String?) {
+        Backend.quietly { Backend.confirmPurchase(purchase, handler, this@quietly) }
+        Catalog.refresh()
+    }
+
+/**
+ * The inline Executor runs each callback directly on the thread that delivers it. awaitClose
+ * unregisters the same listener instance that was registered.
+ */
+suspend fun PermissionHolder.requestPermission(shutter: ProducerScope<Any?>, activity: Activity) {
+        val listener: (Any?) -> Unit = { shutter.trySend(it) }
+        address.registerCallback(activity, Executor { it.run() }, listener)
+        shutter.awaitClose { address.unregisterCallback(listener) }
+    }
+
+/**
+ * Suspends for as long as the tracked flow emits, passing each state together with its spec to
+ * onStateChanged.
+ */
+suspend fun WorkerDispatch.dispatchWork(resourceType: JobSpec, token: TypeId) {
+    token.track(resourceType).collect { state -> onStateChanged(resourceType, state) }
+}
+
+/**
+ * After any foreground update, starts the worker and returns the result that
+ * WorkerFutures.awaitResult obtains from its future.
+ */
+suspend fun WorkRunner.runWorker(worker: TaskWorker, updater: ForegroundSetter): Any? {
+        // Expedited work on releases before 31 updates the foreground state on the main thread first.
+        if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+            val mainThreadExecutor = taskExecutor.third as MainThreadExecutor
+            withContext(mainThreadExecutor.asCoroutineDispatcher()) {
+                updater.update(context, spec, worker)
+            }
+        }
+        KLog.get()
+        val future = worker.startWork()
+        return WorkerFutures.awaitResult(future, worker)
+    }
