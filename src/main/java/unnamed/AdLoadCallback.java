@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public final class AdLoadCallback implements AdLoadListener {
+public final class AdLoadCallback implements LoadedAdListener {
     public final int mode;
 
     public final String tag;

@@ -11,6 +11,7 @@ import android.content.Context
 
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
+import com.google.common.util.concurrent.ListenableFuture
 import com.dalritra.app.catalog.Catalog
 import com.dalritra.app.flutter.BlazeFlutterActivity
 
@@ -20,8 +21,9 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.json.JSONObject
+import kotlinx.coroutines.flow.FlowCollector
 
-object BackgroundJob {
+class BackgroundJob(private val request: Any?, private val activity: Any?, private val callback: Any?, completion: Any?, private val kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { companion object {
 /**
  * Any throw from refreshing or reading the catalog goes to callback.error with code FETCH_FAILED
  * and returns early, so callback.success runs only after the rows are fully mapped.
@@ -29,10 +31,10 @@ object BackgroundJob {
 suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity, callback: ResultCallback) {
         val rows = try {
             // A forced request or a stale catalog refreshes it before the rows are read.
-            if (request.argument("force") == true || !Catalog.isFresh()) Catalog.refresh()
+            if (request.get("force") == true || !Catalog.isFresh()) Catalog.refresh()
             val servers = Catalog.rows()
-            activity.servers = servers
-            servers.map(BlazeFlutterActivity::connectStartedAt)
+            activity.items = servers
+            servers.map(BlazeFlutterActivity::serverToMap)
         } catch (e: Throwable) {
             callback.error("FETCH_FAILED", e.message, null)
             return
@@ -131,5 +133,11 @@ suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity,
                 FutureTask(updatable, "setForegroundAsync", ForegroundSetter(taskExecutor, token, foreground, context), 4)
             )
         )
+    }
+}
+
+    /** Launch block: kind 0 answers fetchAll through fetchCatalog; completion is unused. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fetchCatalog(request as RequestParams, activity as BlazeFlutterActivity, callback as ResultCallback)
     }
 }

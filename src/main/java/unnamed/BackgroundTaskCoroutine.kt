@@ -39,7 +39,6 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
             // otherwise the launch continues
             val activity = input as LaunchActivity
             FutureAwaiter.awaitWithTimeout(6000L, RefreshCoroutine(2, null, 2))
-            val defaultValue = LaunchActivity.defaultValue
             val update: UpdatePlan = RemoteConfig.getCurrent().update
             // All three conditions must hold: the mode is not "off", minBuild is above 2, and the
             // activity is not finishing. If any fails, launch continues through proceed().
@@ -50,11 +49,11 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
                 var title = update.title
                 // A null or empty title falls back to a string resource, and the message does the
                 // same below.
-                if (StringUtils.isNullOrEmpty(title)) title = activity.getString(R.string.update_title_default)
+                if (title.isNullOrEmpty()) title = activity.getString(R.string.update_title_default)
                 params.title = title
                 val context: Context = params.context
                 var message = update.message
-                if (StringUtils.isNullOrEmpty(message)) message = activity.getString(R.string.update_message_default)
+                if (message.isNullOrEmpty()) message = activity.getString(R.string.update_message_default)
                 params.message = message
                 // The dialog cannot be cancelled, so it closes only through its buttons. With mode
                 // "force" the negative button reads quit, otherwise later, and both listeners
@@ -69,7 +68,7 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
                 params.negativeText = context.getText(labelRes)
                 params.negativeListener = negativeListener
                 builder.create().show()
-            } else activity.proceed()
+            } else activity.openFlutterActivity()
             return Unit
         }
 
@@ -77,5 +76,12 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
             val handler = (input as UriHandlerHolder).handler
             return handler.handle()
         }
+    }
+}
+
+/** Suspend block for launch that runs runBackgroundTask(kind, input); completion is unused. */
+class BackgroundTaskCoroutine(private val input: Any?, completion: Any?, private val kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        runBackgroundTask(kind, input)
     }
 }

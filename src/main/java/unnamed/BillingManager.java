@@ -18,6 +18,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,17 +39,18 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final BlazeFlutterActivity activity;
     public final BlazeFlutterActivity flutterActivity;
     public final SessionManager billingClient;
-    public final AppScope scope;
+    public final CoroutineScope scope;
 
-    public static volatile List products = EmptyList.EMPTY;
+    public static volatile List products = EmptyList.INSTANCE;
     public static volatile boolean purchaseInProgress;
+    public static final PendingPurchasesConfig sharedConfig = new PendingPurchasesConfig(9);
 
     public BillingManager(BlazeFlutterActivity flutterActivity, BlazeFlutterActivity activity) {
         this.flutterActivity = flutterActivity;
         this.activity = activity;
         NoopFailureHandler failureHandler = new NoopFailureHandler();
-        SchedulerDispatcher defaultDispatcher = DefaultDispatchers.DEFAULT;
-        this.scope = ScopeBuilder.build(ScopeFactory.create(failureHandler, CoroutineContexts.IO));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(ScopeFactory.create(failureHandler, Dispatchers.getIO()));
         PurchasesBuilder builder = new PurchasesBuilder(flutterActivity);
         builder.listener = this;
         builder.pendingPurchases = new PendingPurchasesConfig(9);
@@ -67,7 +81,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public static void launchPurchase(BillingManager billing, ProductDetails product) {
         billing.getClass();
         ArrayList offers = product.subscriptionOfferDetails;
-        PurchaseOffer offer = offers != null ? (PurchaseOffer) CollectionUtils.firstOrNull(offers) : null;
+        PurchaseOffer offer = offers != null ? (PurchaseOffer) CollectionsKt.firstOrNull(offers) : null;
         String offerToken = offer != null ? offer.offerToken : null;
         if (offerToken == null) return;
 
@@ -84,7 +98,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             throw new IllegalArgumentException("offerToken can not be empty");
         }
         params.offerToken = offerToken;
-        List paramsList = ListFactory.of(new ProductDetailsParams(params));
+        List paramsList = CollectionsKt.listOf(new ProductDetailsParams(params));
 
         ArrayList paramsCopy = new ArrayList<>(paramsList);
         boolean empty = paramsCopy.isEmpty();
@@ -107,7 +121,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
         flowParams.updateParams = new UpdateParams(5);
         flowParams.extraParams = new ArrayList<>();
-        flowParams.productDetailsParamsList = ImmutableProductList.copyOf(paramsCopy);
+        flowParams.productDetailsParamsList = ImmutableList.copyOf(paramsCopy);
         BillingResult result = billing.billingClient.launchBillingFlow(billing.flutterActivity, flowParams);
         KotlinIntrinsics.checkNotNullExpressionValue(result, "launchBillingFlow(...)");
         purchaseInProgress = result.responseCode == 0;
@@ -116,7 +130,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             BlazeFlutterActivity context = billing.flutterActivity;
             String productId = product.productId;
             KotlinIntrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
-            Map map = MapBuilder.singletonMap(new Pair("product", productId));
+            Map map = MapsKt.mapOf(new Pair("product", productId));
             try {
                 Bundle bundle = new Bundle();
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -142,7 +156,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         store.edit().putBoolean("premium", value).apply();
 
         if (notify) {
-            Iterator it = CollectionUtils.toList(PrefsHolder.listeners).iterator();
+            Iterator it = CollectionsKt.toList(PrefsHolder.watchers).iterator();
             while (it.hasNext()) {
                 ((PremiumListener) it.next()).onPremiumChanged(value);
             }
@@ -159,7 +173,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         int state = purchase.c.optInt("purchaseState", 1);
         if (state == 4) {
             // Pending purchase
-            activity.runOnUiThread(new DispatchRunnable(10, BillingStatus.PENDING, activity));
+            activity.runOnUiThread(new DispatchRunnable(10, BillingState.PENDING, activity));
             return;
         }
         if (state != 4) {
@@ -176,7 +190,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             } else if (json.has("productId")) {
                 productIds.add(json.optString("productId"));
             }
-            final String firstId = (String) CollectionUtils.firstOrNull(productIds);
+            final String firstId = (String) CollectionsKt.firstOrNull(productIds);
             final String product = firstId != null ? firstId : "";
 
             String token = purchase.getPurchaseToken();
@@ -220,7 +234,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             PricingPhases phases;
             ArrayList phaseList;
             if (detail != null && (offers = detail.subscriptionOfferDetails) != null
-                    && (offer = (PurchaseOffer) CollectionUtils.firstOrNull(offers)) != null
+                    && (offer = (PurchaseOffer) CollectionsKt.firstOrNull(offers)) != null
                     && (phases = offer.pricingPhases) != null
                     && (phaseList = (ArrayList) phases.phaseList) != null) {
                 int size = phaseList.size();
@@ -279,7 +293,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 }
             }
 
-            Launcher.launch(scope, null, null,
+            FutureAwaiter.launch(scope, null, null,
                     new SuspendTask(purchase, product, pricing, null, 9), 3);
         }
     }
@@ -292,8 +306,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 new TimeoutRunnable(13, manager, cb), manager.getUiHandler(), manager.getExecutor()) == null) {
             BillingResult failure = manager.failedSubmitResult();
             manager.logFailure(25, 9, failure);
-            ListIteratorBase emptyIterator = ImmutableProductList.EMPTY_ITERATOR;
-            cb.onQueryPurchasesResponse(failure, RegularProductList.EMPTY);
+            UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+            cb.onQueryPurchasesResponse(failure, ImmutableList.of());
         }
     }
 
@@ -303,7 +317,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         int code = result.responseCode;
 
         if (code == 0) {
-            final List purchaseList = purchases != null ? purchases : EmptyList.EMPTY;
+            final List purchaseList = purchases != null ? purchases : EmptyList.INSTANCE;
             Iterator it = purchaseList.iterator();
             while (it.hasNext()) {
                 final Purchase purchase = (Purchase) it.next();
@@ -312,11 +326,11 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             return;
         }
         if (code == 1) {
-            activity.runOnUiThread(new DispatchRunnable(10, BillingStatus.CANCELLED, activity));
+            activity.runOnUiThread(new DispatchRunnable(10, BillingState.CANCELLED, activity));
         } else if (code == 7) {
             queryPurchases();
         } else {
-            activity.runOnUiThread(new DispatchRunnable(10, BillingStatus.FAILED, activity));
+            activity.runOnUiThread(new DispatchRunnable(10, BillingState.FAILED, activity));
         }
     }
 
@@ -324,7 +338,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final void onBillingSetupFinished(BillingResult result) {
         KotlinIntrinsics.checkNotNullParameter(result, "result");
         if (result.responseCode == 0) {
-            activity.runOnUiThread(new DispatchRunnable(10, BillingStatus.READY, activity));
+            activity.runOnUiThread(new DispatchRunnable(10, BillingState.READY, activity));
 
             if (!products.isEmpty()) {
                 activity.runOnUiThread(new UiRunnable(4, products));
@@ -332,10 +346,10 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
             char[] separators = new char[1];
             separators[0] = ',';
-            Iterable rawKeys = StringUtils.split("weekly,monthly,yearly", separators);
-            ArrayList trimmed = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(rawKeys, 10));
+            Iterable rawKeys = StringsKt.split("weekly,monthly,yearly", separators, false, 0);
+            ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawKeys, 10));
             for (String key : (Iterable<String>) rawKeys) {
-                trimmed.add(StringUtils.trim(key).toString());
+                trimmed.add(StringsKt.trim(key).toString());
             }
             ArrayList nonEmpty = new ArrayList<>();
             int trimmedSize = trimmed.size();
@@ -345,13 +359,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     nonEmpty.add(key);
                 }
             }
-            List filtered = CollectionUtils.toList(CollectionUtils.toMutableSet(nonEmpty));
+            List filtered = CollectionsKt.toList(CollectionsKt.toMutableSet(nonEmpty));
 
             if (!filtered.isEmpty()) {
                 VpnStateListener params = new VpnStateListener();
                 List<String> ids = (List<String>) filtered;
                 ArrayList queryList = new ArrayList<>(
-                        CollectionSizes.collectionSizeOrDefault(ids, 10));
+                        CollectionsKt.collectionSizeOrDefault(ids, 10));
                 for (String id : ids) {
                     ProductBuilder prod = new ProductBuilder();
                     prod.productId = id;
@@ -373,20 +387,20 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     throw new IllegalArgumentException(
                             "All products should be of the same product type.");
                 }
-                params.productsList = ImmutableProductList.copyOf(queryList);
+                params.productsList = ImmutableList.copyOf(queryList);
                 if (params.productsList == null) {
                     throw new IllegalArgumentException(
                             "Product list must be set to a non empty list.");
                 }
                 QueryParams queryParams = new QueryParams();
-                queryParams.productList = (ImmutableProductList) params.productsList;
+                queryParams.productList = (ImmutableList) params.productsList;
                 billingClient.queryProductDetailsAsync(queryParams,
                         new ProductDetailsCallback(10, this, filtered));
             }
 
             queryPurchases();
         } else {
-            activity.runOnUiThread(new DispatchRunnable(10, BillingStatus.UNAVAILABLE, activity));
+            activity.runOnUiThread(new DispatchRunnable(10, BillingState.UNAVAILABLE, activity));
         }
     }
 

@@ -4,7 +4,7 @@
  * flags. Mode 2 covers server selection, connecting, disconnecting, language and links; mode 3
  * only starts the fetchAll job; mode 4 covers products and purchases; every other mode covers
  * rewarded and interstitial ads and timed access. Most handlers read and write the shared
- * PrefsHolder.prefs store and raise an uninitialized "store" error when it is null, so the store
+ * PrefsHolder.store and raise an uninitialized "store" error when it is null, so the store
  * must be set before calls arrive. Each call is either answered directly or its ResultCallback is
  * handed to a thread, executor task, launched job or main-thread poll; unknown names get
  * notImplemented.
@@ -38,6 +38,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,7 +90,7 @@ public final class ChannelHandler implements CallHandler {
                 // One boxed zero is shared as the time for log lines without a timestamp and as
                 // the default lifetime counts.
                 Long zero = 0L;
-                KotlinSupport.checkParam(call, "call");
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
                 String methodName = (String) call.method;
                 // The switch on hashCode picks a candidate case and the equals check inside
                 // confirms it, so dispatch stays exact even when two names share a hash.
@@ -93,52 +105,52 @@ public final class ChannelHandler implements CallHandler {
                         }
                         // The store is read again before writing, and both reads must be non-null
                         // for the toggle to be saved and answered.
-                        SharedPreferences sharedPreferences = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences = PrefsHolder.store;
                         if (sharedPreferences != null) {
-                            Set emptySet = EmptySetHolder.emptySet;
+                            Set emptySet = EmptySet.INSTANCE;
                             Set<String> stringSetFull = sharedPreferences.getStringSet("favorite_servers", (Set) emptySet);
                             // The set from getStringSet is copied into a mutable set because that
                             // instance must not be changed in place; a null result falls back to
                             // the shared empty set.
-                            Set mutableSet = CollectionOps.toMutableSet((Iterable) (stringSetFull != null ? stringSetFull : emptySet));
+                            Set mutableSet = CollectionsKt.toMutableSet((Iterable) (stringSetFull != null ? stringSetFull : emptySet));
                             // remove reports whether the id was present, so one call toggles it:
                             // with {"a","b"} and id "a" the set becomes {"b"}, and with id "c" it
                             // becomes {"a","b","c"}.
                             if (!mutableSet.remove(stringValue)) {
                                 mutableSet.add(stringValue);
                             }
-                            SharedPreferences sharedPreferences2 = PrefsHolder.prefs;
+                            SharedPreferences sharedPreferences2 = PrefsHolder.store;
                             if (sharedPreferences2 != null) {
                                 // apply writes in the background. The reply is built from the
                                 // in-memory set, not read back from storage, and its order follows
                                 // that set's iteration order.
-                                sharedPreferences2.edit().putStringSet("favorite_servers", CollectionOps.toSet((Iterable) mutableSet)).apply();
-                                result.success(CollectionOps.toList((Iterable) mutableSet));
+                                sharedPreferences2.edit().putStringSet("favorite_servers", CollectionsKt.toSet((Iterable) mutableSet)).apply();
+                                result.success(CollectionsKt.toList((Iterable) mutableSet));
                                 return;
                             }
                             
                             // A null store is reported as an uninitialized "store" property, and
                             // no reply is sent on this path.
-                            KotlinSupport.throwUninitializedPropertyAccessException("store");
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case -1785238953: {
                         if (!methodName.equals("favorites")) break;
-                        SharedPreferences sharedPreferences2 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences2 = PrefsHolder.store;
                         if (sharedPreferences2 != null) {
-                            Set emptySet = EmptySetHolder.emptySet;
+                            Set emptySet = EmptySet.INSTANCE;
                             Set<String> stringSetFull = sharedPreferences2.getStringSet("favorite_servers", (Set) emptySet);
                             // Sends the saved ids in the set's iteration order, or an empty list
                             // when none are saved.
-                            result.success(CollectionOps.toList((Iterable) (stringSetFull != null ? stringSetFull : emptySet)));
+                            result.success(CollectionsKt.toList((Iterable) (stringSetFull != null ? stringSetFull : emptySet)));
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case -1271135844: {
@@ -149,14 +161,14 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             VpnStatus.clearLog();
                         } catch (Throwable th) {
-                            KotlinSupport.createFailure(th);
+                            KotlinIntrinsics.createFailure(th);
                         }
                         try {
                             // Reflective call by the name clearLog with no parameter types; the
                             // target is resolved inside ReflectionInvoker.
                             ReflectionInvoker.invoke("clearLog", new Class[0]);
                         } catch (Throwable th2) {
-                            KotlinSupport.createFailure(th2);
+                            KotlinIntrinsics.createFailure(th2);
                         }
                         result.success(null);
                         return;
@@ -178,39 +190,39 @@ public final class ChannelHandler implements CallHandler {
                         // A cached byte array answers at once. Otherwise IconLoadTask receives the
                         // package name and the result on the shared executor. A missing package
                         // argument looks up the empty string.
-                        byte[] bArr = (byte[]) ExecutorHolder.iconCache.get(stringValue2);
+                        byte[] bArr = (byte[]) ByteLoader.cache.get(stringValue2);
                         if (bArr != null) {
                             result.success(bArr);
                             return;
                         }
-                        ExecutorHolder.executor.execute(new IconLoadTask(stringValue2, this.activity, result, 0));
+                        ExecutorHolder.executor.execute(new DispatchRunnable2(stringValue2, this.activity, result, 0));
                         return;
                     }
                     case -256076516: {
                         if (!methodName.equals("launchCount")) break;
                         // Only reads the stored launch counter through PrefsHolder; this handler
                         // does not increment it.
-                        result.success(PrefsHolder.getCounter("launch_count"));
+                        result.success(PrefsHolder.getCount("launch_count"));
                         return;
                     }
                     case -75536414: {
                         if (!methodName.equals("getFlag")) {
                             break;
                         }
-                        SharedPreferences sharedPreferences3 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences3 = PrefsHolder.store;
                         String uIFlagKey = (String) call.get("key");
                         // UI flags are namespaced with a ui_ prefix, so key "tour" is stored as
                         // "ui_tour", and a missing key reads "ui_". A flag that was never set
                         // reads false.
                         String uIFlagKey2 = "ui_".concat(uIFlagKey == null ? "" : uIFlagKey);
-                        KotlinSupport.checkParam(uIFlagKey2, "key");
-                        SharedPreferences sharedPreferences4 = PrefsHolder.prefs;
+                        KotlinIntrinsics.checkNotNullParameter(uIFlagKey2, "key");
+                        SharedPreferences sharedPreferences4 = PrefsHolder.store;
                         if (sharedPreferences4 != null) {
                             result.success(Boolean.valueOf(sharedPreferences4.getBoolean(uIFlagKey2, false)));
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 3327407: {
@@ -225,46 +237,46 @@ public final class ChannelHandler implements CallHandler {
                                 for (LogItem logItem : logItemArr) {
                                     // Buffer entries keep their own log time, paired with the
                                     // entry's toString text.
-                                    arrayList.add(new Pair2(logItem.getLogtime(), logItem.toString()));
+                                    arrayList.add(new Pair(logItem.getLogtime(), logItem.toString()));
                                 }
                             }
                         } catch (Throwable th4) {
-                            KotlinSupport.createFailure(th4);
+                            KotlinIntrinsics.createFailure(th4);
                         }
                         try {
                             // lines are "<time>\t<text>"; lines without a time get 0
                             for (String line : ReflectionInvoker.readLogs()) {
-                                int indexChar = StringOps.indexOfChar(line, '\t', 0, 6);
+                                int indexChar = StringsKt.indexOf(line, '\t', 0, false);
                                 // indexChar > 0 needs at least one character before the tab. A tab
                                 // at position 0, or no tab at all, keeps the whole line with time
                                 // 0.
                                 if (indexChar > 0) {
                                     String substring = line.substring(0, indexChar);
-                                    KotlinSupport.checkExpression(substring, "substring(...)");
-                                    Long longOrNull = StringMatcher.parseLongOrNull(substring);
+                                    KotlinIntrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                                    Long longOrNull = StringsKt.toLongOrNull(substring);
                                     // A non-numeric prefix also gets time 0 but is still dropped
                                     // from the text: "abc\tConnected" yields (0, "Connected"),
                                     // while "1500\tConnected" yields (1500, "Connected").
                                     Long findEx2 = longOrNull != null ? longOrNull.longValue() : 0L;
                                     int i = indexChar + 1;
                                     String substring2 = line.substring(i);
-                                    KotlinSupport.checkExpression(substring2, "substring(...)");
-                                    arrayList.add(new Pair2(findEx2, substring2));
+                                    KotlinIntrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
+                                    arrayList.add(new Pair(findEx2, substring2));
                                 } else {
-                                    arrayList.add(new Pair2(zero, line));
+                                    arrayList.add(new Pair(zero, line));
                                 }
                             }
                         } catch (Throwable th5) {
-                            KotlinSupport.createFailure(th5);
+                            KotlinIntrinsics.createFailure(th5);
                         }
 
                         // Both sources are merged into one order by TimeComparator before the
                         // times are dropped, so Flutter receives the text of each line only.
-                        Iterable sortedWith = CollectionOps.sortedWith(arrayList, new TimeComparator(2));
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(sortedWith, 10));
+                        Iterable sortedWith = CollectionsKt.sortedWith(arrayList, new TimeComparator(2));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
                         Iterator it = sortedWith.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add((String) ((Pair2) it.next()).second);
+                            arrayList2.add((String) ((Pair) it.next()).getSecond());
                         }
                         result.success(arrayList2);
                         return;
@@ -278,30 +290,30 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             fail8 = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
                         } catch (Throwable th6) {
-                            fail8 = KotlinSupport.createFailure(th6);
+                            fail8 = KotlinIntrinsics.createFailure(th6);
                         }
-                        // A FailureResult marks a caught exception. Mapping it to null lets the
+                        // A Failure marks a caught exception. Mapping it to null lets the
                         // empty-string default cover both a failed lookup and a null versionName.
-                        String str2 = (String) (fail8 instanceof FailureResult ? null : fail8);
+                        String str2 = (String) (fail8 instanceof Failure ? null : fail8);
                         if (str2 == null) {
                             str2 = "";
                         }
                         String aboutName = aboutApp.getName();
                         // A blank or null remote name falls back to the app_name string resource.
-                        if (StringOps.isBlankOrNull(aboutName)) {
+                        if (StringUtils.isBlank(aboutName)) {
                             aboutName = this.activity.getString(R.string.app_name);
-                            KotlinSupport.checkExpression(aboutName, "getString(...)");
+                            KotlinIntrinsics.checkNotNullExpressionValue(aboutName, "getString(...)");
                         }
                         // email and contact both carry the support email, and company is always
                         // the empty string.
-                        result.success(MapBuilder.mapOf(
-                                new Pair2("appName", aboutName),
-                                new Pair2("version", str2),
-                                new Pair2("email", aboutApp.getSupportEmail()),
-                                new Pair2("website", aboutApp.getWebsite()),
-                                new Pair2("contact", aboutApp.getSupportEmail()),
-                                new Pair2("company", ""),
-                                new Pair2("description", aboutApp.getTagline())
+                        result.success(MapsKt.mapOf(
+                                new Pair("appName", aboutName),
+                                new Pair("version", str2),
+                                new Pair("email", aboutApp.getSupportEmail()),
+                                new Pair("website", aboutApp.getWebsite()),
+                                new Pair("contact", aboutApp.getSupportEmail()),
+                                new Pair("company", ""),
+                                new Pair("description", aboutApp.getTagline())
                         ));
                         return;
                     }
@@ -322,7 +334,7 @@ public final class ChannelHandler implements CallHandler {
                         Object[] objArr = new Object[1];
                         Calendar instance = Calendar.getInstance();
                         objArr[0] = instance;
-                        KotlinSupport.checkParam(instance, "at");
+                        KotlinIntrinsics.checkNotNullParameter(instance, "at");
                         // %tF formats the Calendar as yyyy-MM-dd in Locale.US, so the digits stay
                         // ASCII whatever the device locale. That string keys today's bytes, and
                         // with the _time and _connections suffixes it keys today's time and
@@ -337,17 +349,17 @@ public final class ChannelHandler implements CallHandler {
                         String format2 = String.format(Locale.US, "%tF", Arrays.copyOf(objArr2, 1));
                         // The week and month keys are computed by UsageTracker, and the total_*
                         // keys hold lifetime sums.
-                        Pair2[] pairArr = {
-                            new Pair2("today", UsageTracker.getUsage(this.activity, format)),
-                            new Pair2("yesterday", UsageTracker.getUsage(this.activity, format2)),
-                            new Pair2("week", UsageTracker.getUsage(this.activity, UsageTracker.weekKey())),
-                            new Pair2("month", UsageTracker.getUsage(this.activity, UsageTracker.monthKey())),
-                            new Pair2("timeToday", UsageTracker.getUsage(this.activity, format.concat("_time"))),
-                            new Pair2("timeTotal", UsageTracker.getUsage(this.activity, "total_time")),
-                            new Pair2("connToday", UsageTracker.getUsage(this.activity, format.concat("_connections"))),
-                            new Pair2("connTotal", UsageTracker.getUsage(this.activity, "total_connections"))
+                        Pair[] pairArr = {
+                            new Pair("today", UsageTracker.getUsage(this.activity, format)),
+                            new Pair("yesterday", UsageTracker.getUsage(this.activity, format2)),
+                            new Pair("week", UsageTracker.getUsage(this.activity, UsageTracker.weekKey())),
+                            new Pair("month", UsageTracker.getUsage(this.activity, UsageTracker.monthKey())),
+                            new Pair("timeToday", UsageTracker.getUsage(this.activity, format.concat("_time"))),
+                            new Pair("timeTotal", UsageTracker.getUsage(this.activity, "total_time")),
+                            new Pair("connToday", UsageTracker.getUsage(this.activity, format.concat("_connections"))),
+                            new Pair("connTotal", UsageTracker.getUsage(this.activity, "total_connections"))
                         };
-                        result.success(MapBuilder.mapOf(pairArr));
+                        result.success(MapsKt.mapOf(pairArr));
                         return;
                     }
                     case 404138973: {
@@ -370,21 +382,21 @@ public final class ChannelHandler implements CallHandler {
                         // empty strings through optLong and optString, and slots that are not
                         // objects are skipped.
                         JSONArray array = UsageTracker.getHistory(this.activity);
-                        IndexRange intRange = FutureFactory.indexRange(0, array.length());
+                        IntRange intRange = RangesKt.until(0, array.length());
                         ArrayList arrayList3 = new ArrayList();
                         Iterator it2 = intRange.iterator();
                         while (true) {
-                            IndexIterator indexIterator = (IndexIterator) it2;
-                            if (!indexIterator.hasNext) {
+                            IntIterator indexIterator = (IntIterator) it2;
+                            if (!indexIterator.hasNext()) {
                                 break;
                             }
                             JSONObject optJSONObject = array.optJSONObject(indexIterator.nextInt());
-                            Object obj = optJSONObject != null ? MapBuilder.mapOf(
-                                    new Pair2("date", Long.valueOf(optJSONObject.optLong("date"))),
-                                    new Pair2("location", optJSONObject.optString("location")),
-                                    new Pair2("totalTime", optJSONObject.optString("totalTime")),
-                                    new Pair2("download", optJSONObject.optString("download")),
-                                    new Pair2("upload", optJSONObject.optString("upload"))
+                            Object obj = optJSONObject != null ? MapsKt.mapOf(
+                                    new Pair("date", Long.valueOf(optJSONObject.optLong("date"))),
+                                    new Pair("location", optJSONObject.optString("location")),
+                                    new Pair("totalTime", optJSONObject.optString("totalTime")),
+                                    new Pair("download", optJSONObject.optString("download")),
+                                    new Pair("upload", optJSONObject.optString("upload"))
                             ) : null;
                             if (obj != null) {
                                 arrayList3.add(obj);
@@ -396,9 +408,9 @@ public final class ChannelHandler implements CallHandler {
                         // longer list is copied to a mutable list and reversed, so stored order
                         // [a, b, c] is sent as [c, b, a].
                         if (arrayList3.size() <= 1) {
-                            history = CollectionOps.toList(arrayList3);
+                            history = CollectionsKt.toList(arrayList3);
                         } else {
-                            history = CollectionOps.toMutableList((Collection) arrayList3);
+                            history = CollectionsKt.toMutableList((Collection) arrayList3);
                             Collections.reverse(history);
                         }
                         result.success(history);
@@ -406,25 +418,25 @@ public final class ChannelHandler implements CallHandler {
                     }
                     case 960570313: {
                         if (!methodName.equals("lifetime")) break;
-                        SessionStats sessionStats = SessionStats.instance;
+                        SessionStats sessionStats = SessionStats.INSTANCE;
                         Object fail3;
                         try {
                             // Reads the same totals as the usage call. If either read throws, both
                             // counts fall back to zero instead of a partial map being sent.
-                            fail3 = MapBuilder.mapOf(
-                                    new Pair2("connections", UsageTracker.getUsage(this.activity, "total_connections")),
-                                    new Pair2("timeSec", UsageTracker.getUsage(this.activity, "total_time"))
+                            fail3 = MapsKt.mapOf(
+                                    new Pair("connections", UsageTracker.getUsage(this.activity, "total_connections")),
+                                    new Pair("timeSec", UsageTracker.getUsage(this.activity, "total_time"))
                             );
                         } catch (Throwable th7) {
-                            fail3 = KotlinSupport.createFailure(th7);
+                            fail3 = KotlinIntrinsics.createFailure(th7);
                         }
-                        Map mutableMapOf = MapBuilder.mapOf(
-                                new Pair2("connections", zero),
-                                new Pair2("timeSec", zero)
+                        Map mutableMapOf = MapsKt.mapOf(
+                                new Pair("connections", zero),
+                                new Pair("timeSec", zero)
                         );
-                        // The same FailureResult check selects the zero map whenever the try above
+                        // The same Failure check selects the zero map whenever the try above
                         // caught an exception.
-                        result.success((Map) (fail3 instanceof FailureResult ? mutableMapOf : fail3));
+                        result.success((Map) (fail3 instanceof Failure ? mutableMapOf : fail3));
                         return;
                     }
                     case 1229759166: {
@@ -441,7 +453,7 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             ReviewHelper.requestReview(this.activity);
                         } catch (Throwable th8) {
-                            KotlinSupport.createFailure(th8);
+                            KotlinIntrinsics.createFailure(th8);
                         }
                         result.success(null);
                         return;
@@ -457,9 +469,9 @@ public final class ChannelHandler implements CallHandler {
                         // Reading and clearing under the SessionStats lock hands each finished
                         // session to one caller only. A second or concurrent call gets null until
                         // a new session is stored.
-                        synchronized (SessionStats.instance) {
-                            lastSession = SessionStats.lastSession;
-                            SessionStats.lastSession = null;
+                        synchronized (SessionStats.INSTANCE) {
+                            lastSession = SessionStats.payload;
+                            SessionStats.payload = null;
                         }
                         result.success(lastSession);
                         return;
@@ -475,9 +487,9 @@ public final class ChannelHandler implements CallHandler {
                         if (list2 != null) {
                             list = list2;
                         } else {
-                            list = EmptyListHolder.emptyList;
+                            list = EmptyList.INSTANCE;
                         }
-                        SharedPreferences sharedPreferences5 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences5 = PrefsHolder.store;
                         if (sharedPreferences5 != null) {
                             // The mode is always saved. The package set is saved only for modes
                             // other than 1, under a key built by PrefKeys.keyFor from the mode and
@@ -485,18 +497,18 @@ public final class ChannelHandler implements CallHandler {
                             // leaves stored lists untouched.
                             sharedPreferences5.edit().putInt("tunnel_mode", intValue).apply();
                             if (intValue != 1) {
-                                SharedPreferences sharedPreferences6 = PrefsHolder.prefs;
+                                SharedPreferences sharedPreferences6 = PrefsHolder.store;
                                 if (sharedPreferences6 != null) {
-                                    sharedPreferences6.edit().putStringSet(PrefKeys.keyFor(intValue, "tunnel_apps_"), CollectionOps.toSet((Iterable) list)).apply();
+                                    sharedPreferences6.edit().putStringSet(PrefKeys.keyFor(intValue, "tunnel_apps_"), CollectionsKt.toSet((Iterable) list)).apply();
                                 } else {
-                                    KotlinSupport.throwUninitializedPropertyAccessException("store");
+                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                                     throw null;
                                 }
                             }
                             result.success(null);
                             return;
                         }
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 1943526811: {
@@ -505,32 +517,32 @@ public final class ChannelHandler implements CallHandler {
                         // Changes only tunnel_mode and leaves each mode's package list as it is; a
                         // missing mode means 1.
                         int intValue2 = mode3 != null ? mode3.intValue() : 1;
-                        SharedPreferences sharedPreferences7 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences7 = PrefsHolder.store;
                         if (sharedPreferences7 != null) {
                             sharedPreferences7.edit().putInt("tunnel_mode", intValue2).apply();
                             result.success(null);
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 1984573166: {
                         if (!methodName.equals("setFlag")) break;
-                        SharedPreferences sharedPreferences8 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences8 = PrefsHolder.store;
                         String uIFlagKey3 = (String) call.get("key");
                         // Uses the same ui_ prefix as getFlag. Flags can only be set to true here,
                         // and this handler has no call that clears one.
                         String uIFlagKey4 = "ui_".concat(uIFlagKey3 == null ? "" : uIFlagKey3);
-                        KotlinSupport.checkParam(uIFlagKey4, "key");
-                        SharedPreferences sharedPreferences9 = PrefsHolder.prefs;
+                        KotlinIntrinsics.checkNotNullParameter(uIFlagKey4, "key");
+                        SharedPreferences sharedPreferences9 = PrefsHolder.store;
                         if (sharedPreferences9 != null) {
                             sharedPreferences9.edit().putBoolean(uIFlagKey4, true).apply();
                             result.success(null);
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     default:
@@ -543,8 +555,8 @@ public final class ChannelHandler implements CallHandler {
             // FutureAwaiter; the other calls answer on the spot.
             case 2: {
                 BlazeFlutterActivity activity3 = this.activity;
-                AppScope scope = activity3.scope;
-                KotlinSupport.checkParam(call, "call");
+                CoroutineScope scope = activity3.scope;
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
                 String methodName2 = (String) call.method;
                 switch (methodName2.hashCode()) {
                     case -2065491428: {
@@ -557,9 +569,9 @@ public final class ChannelHandler implements CallHandler {
                             BillingState billingState = BillingState.instance;
                             fail7 = Catalog.INSTANCE.selected();
                         } catch (Throwable th) {
-                            fail7 = KotlinSupport.createFailure(th);
+                            fail7 = KotlinIntrinsics.createFailure(th);
                         }
-                        Server server = (Server) (fail7 instanceof FailureResult ? null : fail7);
+                        Server server = (Server) (fail7 instanceof Failure ? null : fail7);
                         result.success(server != null ? BlazeFlutterActivity.serverToMap(server) : null);
                         return;
                     }
@@ -569,17 +581,17 @@ public final class ChannelHandler implements CallHandler {
                         // A missing id becomes -1, which means no specific server. ConnectTask
                         // variant 1 then receives the result, and nothing is replied here.
                         int intValue3 = valueId != null ? valueId.intValue() : -1;
-                        boolean isPaid = KotlinSupport.areEqual(call.get("isPaid"), Boolean.TRUE);
+                        boolean isPaid = KotlinIntrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
                         // The start time is recorded before any lookup, so it is set even when the
                         // call ends in NO_SERVER.
-                        activity3.connectStartedAt = System.currentTimeMillis();
+                        activity3.startedAt = System.currentTimeMillis();
                         if (intValue3 == -1) {
                             FutureAwaiter.launch(scope, null, null, new ConnectTask(result, activity3, null, 1), 3);
                             return;
                         }
 
                         Server server = null;
-                        Iterator it3 = activity3.servers.iterator();
+                        Iterator it3 = activity3.items.iterator();
                         while (it3.hasNext()) {
                             Server candidate = (Server) it3.next();
                             // A server matches only when both id and premium flag agree. A free
@@ -607,7 +619,7 @@ public final class ChannelHandler implements CallHandler {
 
                         if (server == null) {
                             // The error text reads, for example, "Server 7 not in catalogue".
-                            result.error("NO_SERVER", StringFormatter.joinNumber("Server ", intValue3, " not in catalogue"), null);
+                            result.error("NO_SERVER", StringFormatter.concat("Server ", intValue3, " not in catalogue"), null);
                             return;
                         }
                         // The server is selected before the connect task starts, and TRUE is sent
@@ -620,13 +632,13 @@ public final class ChannelHandler implements CallHandler {
                     }
                     case -1965799363: {
                         if (!methodName2.equals("onboardingDone")) break;
-                        SharedPreferences sharedPreferences10 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences10 = PrefsHolder.store;
                         if (sharedPreferences10 != null) {
                             result.success(Boolean.valueOf(sharedPreferences10.getBoolean("welcome_done", false)));
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case -1263203643: {
@@ -637,7 +649,7 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringValue3)));
                         } catch (Throwable th10) {
-                            KotlinSupport.createFailure(th10);
+                            KotlinIntrinsics.createFailure(th10);
                         }
 
                         result.success(null);
@@ -651,26 +663,26 @@ public final class ChannelHandler implements CallHandler {
                         if (stringValue4 == null) {
                             stringValue4 = "";
                         }
-                        SharedPreferences sharedPreferences11 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences11 = PrefsHolder.store;
                         if (sharedPreferences11 != null) {
                             sharedPreferences11.edit().putString("language", stringValue4).apply();
                             result.success(null);
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 464310478: {
                         if (!methodName2.equals("getLanguage")) break;
-                        SharedPreferences sharedPreferences12 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences12 = PrefsHolder.store;
                         if (sharedPreferences12 != null) {
                             String string2 = sharedPreferences12.getString("language", "");
                             result.success(string2 != null ? string2 : "");
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 476295833: {
@@ -679,11 +691,11 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             // The value from askNotifications is sent as it is; if the call
                             // throws, Flutter receives false.
-                            fail12 = activity3.askNotifications();
+                            fail12 = activity3.requestNotificationPermission();
                         } catch (Throwable th) {
-                            fail12 = KotlinSupport.createFailure(th);
+                            fail12 = KotlinIntrinsics.createFailure(th);
                         }
-                        result.success(fail12 instanceof FailureResult ? Boolean.FALSE : fail12);
+                        result.success(fail12 instanceof Failure ? Boolean.FALSE : fail12);
                         return;
                     }
                     case 530405532: {
@@ -692,30 +704,30 @@ public final class ChannelHandler implements CallHandler {
                         // Both timestamps are reset before disconnecting. The reply is then sent,
                         // and afterDisconnect runs last, so Flutter is answered before that
                         // follow-up work.
-                        activity3.connectStartedAt = 0L;
-                        activity3.lastDisconnectAt = 0L;
+                        activity3.startedAt = 0L;
+                        activity3.lastToastAt = 0L;
                         VpnConnector.disconnect(activity3);
                         result.success(null);
-                        activity3.afterDisconnect();
+                        activity3.pollStatus();
                         return;
                     }
                     case 1096973631: {
                         if (!methodName2.equals("setOnboardingDone")) break;
-                        SharedPreferences sharedPreferences13 = PrefsHolder.prefs;
+                        SharedPreferences sharedPreferences13 = PrefsHolder.store;
                         if (sharedPreferences13 != null) {
                             sharedPreferences13.edit().putBoolean("welcome_done", true).apply();
                             result.success(null);
                             return;
                         }
                         
-                        KotlinSupport.throwUninitializedPropertyAccessException("store");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 1122754324: {
                         if (!methodName2.equals("ensureServerAndConnect")) break;
                         // Records the start time, then ConnectTask variant 0 takes over the
                         // result; nothing is replied here.
-                        activity3.connectStartedAt = System.currentTimeMillis();
+                        activity3.startedAt = System.currentTimeMillis();
                         FutureAwaiter.launch(scope, null, null, new ConnectTask(result, activity3, null, 0), 3);
                         return;
                     }
@@ -723,18 +735,18 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("openLegal")) break;
                         // Any page value other than "terms", including a missing one, opens the
                         // privacy page.
-                        String str7 = KotlinSupport.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
+                        String str7 = KotlinIntrinsics.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
                         AppInfo appInfo = RemoteConfig.getCurrent();
                         String str10 = str7.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
                         // When the configured URL is blank, a fallback is built by joining
                         // charString('/'), "/legal.php?page=" and the page name.
-                        if (StringOps.isBlankOrNull(str10)) {
-                            str10 = StringFormatter.concat(StringOps.charString('/'), "/legal.php?page=", str7);
+                        if (StringUtils.isBlank(str10)) {
+                            str10 = StringFormatter.concat(String.valueOf('/'), "/legal.php?page=", str7);
                         }
                         try {
                             activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str10)));
                         } catch (Throwable th11) {
-                            KotlinSupport.createFailure(th11);
+                            KotlinIntrinsics.createFailure(th11);
                         }
                         result.success(null);
                         return;
@@ -749,7 +761,7 @@ public final class ChannelHandler implements CallHandler {
             // activity scope, and nothing is replied here.
             case 3: {
                 BlazeFlutterActivity activity2 = this.activity;
-                KotlinSupport.checkParam(call, "call");
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
                 if (((String) call.method).equals("fetchAll")) {
                     FutureAwaiter.launch(activity2.scope, null, null, new BackgroundJob(call, activity2, result, null, 0), 3);
                     return;
@@ -761,7 +773,7 @@ public final class ChannelHandler implements CallHandler {
             // activity's logEvent.
             case 4: {
                 BlazeFlutterActivity activity4 = this.activity;
-                KotlinSupport.checkParam(call, "call");
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
                 String methodName3 = (String) call.method;
                 switch (methodName3.hashCode()) {
                     case -1102075676: {
@@ -782,10 +794,10 @@ public final class ChannelHandler implements CallHandler {
                         }
                         List list3 = (List) products;
                         if (!list3.isEmpty()) {
-                            ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(list3, 10));
+                            ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                             Iterator iterator2 = list3.iterator();
                             while (iterator2.hasNext()) {
-                                arrayList6.add(BlazeFlutterActivity.productToMap((Product) iterator2.next()));
+                                arrayList6.add(BlazeFlutterActivity.productToMap((ProductDetails) iterator2.next()));
                             }
                             result.success(arrayList6);
                             return;
@@ -822,7 +834,7 @@ public final class ChannelHandler implements CallHandler {
                         // Only asks the billing manager to query purchases. The reply is null at
                         // once and carries no restored purchases, and with no billing manager
                         // nothing is queried.
-                        BillingManager billingManager = activity4.billing;
+                        BillingManager billingManager = activity4.billingManager;
                         if (billingManager != null) {
                             billingManager.queryPurchases();
                         }
@@ -848,11 +860,11 @@ public final class ChannelHandler implements CallHandler {
                                 break;
                             }
                             found = it5.next();
-                        } while (!KotlinSupport.areEqual(((Product) found).productId, str11));
-                        Product product = (Product) found;
+                        } while (!KotlinIntrinsics.areEqual(((ProductDetails) found).productId, str11));
+                        ProductDetails product = (ProductDetails) found;
                         if (product == null) {
                             // The error text reads, for example, "Product x not loaded".
-                            result.error("NO_PRODUCT", StringFormatter.join("Product ", str11, " not loaded"), null);
+                            result.error("NO_PRODUCT", StringFormatter.concat("Product ", str11, " not loaded"), null);
                             return;
                         }
                         // Any exception while logging or launching the purchase flow becomes a
@@ -861,7 +873,7 @@ public final class ChannelHandler implements CallHandler {
                         // a billing manager.
                         try {
                             activity4.logEvent("fb_mobile_initiated_checkout", null);
-                            BillingManager billingManager2 = activity4.billing;
+                            BillingManager billingManager2 = activity4.billingManager;
                             if (billingManager2 != null) {
                                 BillingManager.launchPurchase(billingManager2, product);
                             }
@@ -881,7 +893,7 @@ public final class ChannelHandler implements CallHandler {
             // Every other mode handles rewarded and interstitial ads and time-limited access.
             default: {
                 BlazeFlutterActivity activity5 = this.activity;
-                KotlinSupport.checkParam(call, "call");
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
                 String method = (String) call.method;
                 switch (method.hashCode()) {
                     case -1294764121: {
@@ -890,10 +902,10 @@ public final class ChannelHandler implements CallHandler {
                         int intValueUnlocked = unlockId != null ? unlockId.intValue() : -1;
                         // A missing id becomes -1. Only the activity's server list is searched,
                         // with the same id-plus-premium match as selectAndConnect.
-                        boolean isPaid = KotlinSupport.areEqual(call.get("isPaid"), Boolean.TRUE);
+                        boolean isPaid = KotlinIntrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
 
                         Server serverUnlock = null;
-                        Iterator it4 = activity5.servers.iterator();
+                        Iterator it4 = activity5.items.iterator();
                         while (it4.hasNext()) {
                             Server candidate = (Server) it4.next();
                             if (candidate.id == intValueUnlocked && candidate.premium == isPaid) {
@@ -906,7 +918,7 @@ public final class ChannelHandler implements CallHandler {
                         // loaded; UnlockCallback then holds the result. Otherwise a new ad load is
                         // requested and false is sent.
                         if (serverUnlock != null && ConfigStore.rewardedAd != null) {
-                            activity5.connectStartedAt = System.currentTimeMillis();
+                            activity5.startedAt = System.currentTimeMillis();
                             ConfigStore.showRewarded(activity5, 0L, new UnlockCallback(activity5, serverUnlock, result));
                             return;
                         }
@@ -916,17 +928,17 @@ public final class ChannelHandler implements CallHandler {
                     }
                     case -1043473011: {
                         if (!method.equals("accessState")) break;
-                        boolean premium = PrefsHolder.hasPremium();
-                        Pair2 premiumPair = new Pair2("premium", Boolean.valueOf(premium));
+                        boolean premium = PrefsHolder.isPremium();
+                        Pair premiumPair = new Pair("premium", Boolean.valueOf(premium));
                         long residual;
                         if (premium) {
                             // Premium users get Long.MAX_VALUE as their remaining time instead of
                             // a pass expiry.
                             residual = Long.MAX_VALUE;
                         } else {
-                            SharedPreferences sharedPreferences14 = PrefsHolder.prefs;
+                            SharedPreferences sharedPreferences14 = PrefsHolder.store;
                             if (sharedPreferences14 == null) {
-                                KotlinSupport.throwUninitializedPropertyAccessException("store");
+                                KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
                                 throw null;
                             }
                             // Remaining pass time is pass_until minus now, clamped at 0. An expiry
@@ -935,17 +947,17 @@ public final class ChannelHandler implements CallHandler {
                             long left = sharedPreferences14.getLong("pass_until", 0L) - System.currentTimeMillis();
                             residual = left >= 0L ? left : 0L;
                         }
-                        Pair2 remainingPair = new Pair2("remainingMs", Long.valueOf(residual));
+                        Pair remainingPair = new Pair("remainingMs", Long.valueOf(residual));
                         // The gate is offered only to non-premium users, when the rewarded config
                         // is usable and ConfigStore.canShow allows it. && short-circuits, so
                         // premium users skip both checks.
                         boolean gateEnabled = !premium && ConfigStore.config().getRewarded().getUsable() && ConfigStore.canShow(activity5);
-                        Pair2[] accessInfo = {
+                        Pair[] accessInfo = {
                             premiumPair,
                             remainingPair,
-                            new Pair2("gateEnabled", Boolean.valueOf(gateEnabled))
+                            new Pair("gateEnabled", Boolean.valueOf(gateEnabled))
                         };
-                        result.success(MapBuilder.mapOf(accessInfo));
+                        result.success(MapsKt.mapOf(accessInfo));
                         return;
                     }
                     case 154100561: {
@@ -966,7 +978,7 @@ public final class ChannelHandler implements CallHandler {
                         // Premium users get true at once with no ad. Everyone else is shown a
                         // rewarded ad with 9000L passed to showRewarded, and WatchAccessCallback
                         // holds the result.
-                        if (PrefsHolder.hasPremium()) {
+                        if (PrefsHolder.isPremium()) {
                             result.success(Boolean.TRUE);
                             return;
                         }

@@ -26,12 +26,12 @@ public final class ComparisonChainImpl extends ComparisonChainBase {
 
     @Override
     public final ComparisonChainBase compareFalseFirst(boolean left, boolean right) {
-        return forResult(Boolean.compare(right, left));
+        return forResult(Boolean.compare(left, right));
     }
 
     @Override
     public final ComparisonChainBase compareTrueFirst(boolean left, boolean right) {
-        return forResult(Boolean.compare(left, right));
+        return forResult(Boolean.compare(right, left));
     }
 
     @Override

@@ -40,6 +40,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -227,10 +230,10 @@ public final class DispatchRunnable implements Runnable {
                     // failure value instead of propagating.
                     loaded = ListLoader.load(flutterActivity);
                 } catch (Throwable loadError) {
-                    loaded = KotlinRuntime.createFailure(loadError);
+                    loaded = KotlinIntrinsics.createFailure(loadError);
                 }
                 // A failed load is delivered as null
-                List loadedList = (List) (loaded instanceof ResultFailure ? null : loaded);
+                List loadedList = (List) (loaded instanceof Failure ? null : loaded);
                 // Delivery is handed to the UI thread as a case 8 task.
                 flutterActivity.runOnUiThread(new DispatchRunnable(8, listCallback, (Object) loadedList));
                 return;
@@ -240,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null list, meaning a failed load, is replaced with an empty list so the
                 // callback always receives a list.
                 if (items == null) {
-                    items = EmptyLists.INSTANCE;
+                    items = EmptyList.INSTANCE;
                 }
                 resultCallback.success(items);
                 return;
@@ -448,7 +451,7 @@ public final class DispatchRunnable implements Runnable {
                         if ((AccessToken) companion.getInstance().currentToken != null) {
                             AccessToken currentAccessToken = (AccessToken) companion.getInstance().currentToken;
                             // Only refresh the token that is still current, and only when something came back
-                            if ((currentAccessToken == null ? null : currentAccessToken.J) == accessToken.J
+                            if (java.util.Objects.equals(currentAccessToken == null ? null : currentAccessToken.J, accessToken.J)
                                     && (permissionsCallSucceeded.get() || newToken != null || expiresAt != 0)) {
                                 Date expires = accessToken.c;
                                 // Expiry comes from the absolute expiresAt in seconds when set,
@@ -522,7 +525,7 @@ public final class DispatchRunnable implements Runnable {
                 JSONObject session = (JSONObject) this.second;
                 // Appends the session, then keeps only the last 120. For example, 121 entries give
                 // overflow 1, so copying starts at index 1 and drops the oldest.
-                JSONArray sessions = SessionStore.loadSessions(sessionContext);
+                JSONArray sessions = UsageTracker.getHistory(sessionContext);
                 sessions.put(session);
                 // Keep only the 120 most recent sessions
                 int overflow = sessions.length() - 120;
@@ -535,7 +538,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The trimmed array is saved as a JSON string under the key sessions using apply,
                 // which writes in the background.
-                SessionStore.getPreferences(sessionContext).edit().putString("sessions", trimmed.toString()).apply();
+                UsageTracker.getPrefs(sessionContext).edit().putString("sessions", trimmed.toString()).apply();
                 return;
             case 27:
                 // Cases 27, 28 and the default each pass their two captured objects to a

@@ -33,6 +33,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Result.Failure;
+
 import top.oneconnectapi.app.api.JsonResponseListener;
 import top.oneconnectapi.app.api.OneConnect;
 import top.oneconnectapi.app.api.ServerResponseListener;
@@ -65,7 +67,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // the UI callback below is still posted.
                     loaded = ByteLoader.load(activity, stringValue);
                 } catch (Throwable th) {
-                    loaded = KotlinSupport.createFailure(th);
+                    loaded = KotlinIntrinsics.createFailure(th);
                 }
                 // A Failure maps to null; only a successful, non-null byte array is cached, under
                 // the same string key.
@@ -128,7 +130,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // it cannot change the reported outcome.
                         stopActivity.stopService(new Intent().setClassName(stopActivity, "top.oneconnectapi.app.core.OpenVPNService"));
                     } catch (Throwable t2) {
-                        KotlinSupport.createFailure(t2);
+                        KotlinIntrinsics.createFailure(t2);
                     }
 
                     // Only an explicit Boolean false from stopVPN reports failure; a null service
@@ -140,7 +142,7 @@ public final class DispatchRunnable2 implements Runnable {
                         outcome = true;
                     }
                 } catch (Throwable th22) {
-                    outcome = KotlinSupport.createFailure(th22);
+                    outcome = KotlinIntrinsics.createFailure(th22);
                 }
                 boolean stopped = (Boolean) (outcome instanceof Failure ? Boolean.FALSE : outcome);
                 // The outcome goes to the UI thread together with the activity and the callback.
@@ -345,8 +347,8 @@ public final class DispatchRunnable2 implements Runnable {
                 View animatedView = (View) arg1;
                 FragmentAnimationEffect effect = (FragmentAnimationEffect) arg2;
 
-                KotlinSupport.checkParameter(container, "$container");
-                KotlinSupport.checkParameter(effect, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(container, "$container");
+                KotlinIntrinsics.checkNotNullParameter(effect, "this$0");
                 // endViewTransition completes the deferred removal of the animated view before the
                 // fragment's listener hears that the effect ended.
                 container.endViewTransition(animatedView);

@@ -3,9 +3,9 @@ package unnamed;
 public final class MatchGroup {
 
     public final String value;
-    public final Range range;
+    public final kotlin.ranges.IntRange range;
 
-    public MatchGroup(String value, Range range) {
+    public MatchGroup(String value, kotlin.ranges.IntRange range) {
         this.value = value;
         this.range = range;
     }
@@ -23,7 +23,7 @@ public final class MatchGroup {
     @Override
     public final int hashCode() {
         int result = value.hashCode() * 31;
-        Range range1 = range;
+        kotlin.ranges.IntRange range1 = range;
         return result + range1.hashCode();
     }
 

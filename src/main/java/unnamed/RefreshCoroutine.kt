@@ -16,3 +16,17 @@ suspend fun refreshRemoteConfig() {
 }
 
 suspend fun refreshRemoteConfigResult() = RemoteConfig.refresh()
+
+/**
+ * Suspend block for launch: kind 0 refreshes the remote config, 1 the catalog, 2 the remote
+ * config as awaited at launch. arity and completion are the compiled lambda's and unused.
+ */
+class RefreshCoroutine(arity: Int, completion: Any?, private val kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> refreshRemoteConfig()
+            1 -> refreshCatalog()
+            else -> refreshRemoteConfigResult()
+        }
+    }
+}

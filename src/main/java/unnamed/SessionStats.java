@@ -12,6 +12,10 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.collections.MapsKt;
+
 import org.json.JSONObject;
 
 /** Statistics of the current VPN session. */
@@ -29,7 +33,7 @@ public final class SessionStats {
     public static String countryCode = "";
     public static boolean isPaid = false;
     public static Object payload;
-    public static ArrayList samples = new ArrayList(64);
+    public static ArrayList<Long> samples = new ArrayList(64);
     public static int sampleCount;
     public static int nextSampleId = 1;
 
@@ -48,12 +52,12 @@ public final class SessionStats {
         if (s == null) {
             Object sel;
             try {
-                Kind kind = Kind.INSTANCE;
+                BillingState kind = BillingState.instance;
                 sel = Catalog.INSTANCE.selected();
             } catch (Throwable t) {
-                sel = fx0.l(t);
+                sel = KotlinIntrinsics.createFailure(t);
             }
-            s = (Server) (sel instanceof ResultFailure ? null : sel);
+            s = (Server) (sel instanceof Failure ? null : sel);
         }
 
         serverName = "";
@@ -104,15 +108,15 @@ public final class SessionStats {
 
         if (start == 0L || wallSeconds < 8L) return;
 
-        Object payloadMap = PairMaps.of(new Pair2[] {
-                new Pair2("startedAt",   (Long) start),
-                new Pair2("durationSec", (Long) wallSeconds),
-                new Pair2("downBytes",   (Long) downBytes),
-                new Pair2("upBytes",     (Long) upBytes),
-                new Pair2("location",    serverName),
-                new Pair2("countryCode", countryCode),
-                new Pair2("isPaid",      Boolean.valueOf(isPaid)),
-                new Pair2("samples",     new ArrayList(samples))
+        Object payloadMap = MapsKt.mapOf(new Pair[] {
+                new Pair("startedAt",   (Long) start),
+                new Pair("durationSec", (Long) wallSeconds),
+                new Pair("downBytes",   (Long) downBytes),
+                new Pair("upBytes",     (Long) upBytes),
+                new Pair("location",    serverName),
+                new Pair("countryCode", countryCode),
+                new Pair("isPaid",      Boolean.valueOf(isPaid)),
+                new Pair("samples",     new ArrayList(samples))
         });
         payload = payloadMap;
 
@@ -128,19 +132,19 @@ public final class SessionStats {
             String loc = serverName;
             if (StringUtils.isBlank(loc)) loc = "";
             json.put("location", loc);
-            fx0.f(json);
+            KotlinIntrinsics.checkNotNull(json);
 
-            ExecutorService es = StatsStore.executor;
-            StatsStore.executor.execute(new IndexedTask(26, flutterActivity.getApplicationContext(), json));
+            ExecutorService es = UsageTracker.executor;
+            UsageTracker.executor.execute(new DispatchRunnable(26, flutterActivity.getApplicationContext(), json));
         } catch (Throwable t) {
-            fx0.l(t);
+            KotlinIntrinsics.createFailure(t);
         }
 
         // Add the session to the stored usage counters
         try {
-            ExecutorService es2 = StatsStore.executor;
+            ExecutorService es2 = UsageTracker.executor;
             Calendar cal = Calendar.getInstance();
-            fx0.i(cal, "");
+            KotlinIntrinsics.checkNotNullExpressionValue(cal, "");
             Object[] dateArgs = new Object[] { cal };
             String dayKey = String.format(Locale.US, "", Arrays.copyOf(dateArgs, dateArgs.length));
 
@@ -149,23 +153,23 @@ public final class SessionStats {
 
             long sessionSeconds = wallSeconds;
             addStat(ctx, dayKey, sessionBytes);
-            addStat(ctx, StatsStore.periodBytesKey(), sessionBytes);
-            addStat(ctx, StatsStore.totalBytesKey(), sessionBytes);
+            addStat(ctx, UsageTracker.periodBytesKey(), sessionBytes);
+            addStat(ctx, UsageTracker.totalBytesKey(), sessionBytes);
             addStat(ctx, dayKey.concat("_time"), sessionSeconds);
             addStat(ctx, "total_time", sessionSeconds);
             addStat(ctx, dayKey.concat("_connections"), 1L);
             addStat(ctx, "total_connections", 1L);
         } catch (Throwable t) {
-            fx0.l(t);
+            KotlinIntrinsics.createFailure(t);
         }
     }
 
     /** Adds a value to a stored counter. */
     public static final void addStat(BlazeFlutterActivity ctx, String key, long addValue) {
         if (addValue <= 0L) return;
-        ExecutorService es = StatsStore.executor;
-        fx0.i(key, "key");
-        SharedPreferences prefs = StatsStore.getPrefs(ctx);
+        ExecutorService es = UsageTracker.executor;
+        KotlinIntrinsics.checkNotNullParameter(key, "key");
+        SharedPreferences prefs = UsageTracker.getPrefs(ctx);
         long existing = prefs.getLong(key, 0L);
         prefs.edit().putLong(key, existing + addValue).apply();
     }

@@ -194,9 +194,9 @@ abstract class SharedUtils : SharedContract {
         // only its thresholds.
         val thresholdsJson: JSONArray? = json.getJSONArray("thresholds")
         var thresholds: FloatArray?
-        if (!CrashGuard.isCrashing(ThresholdParser::class.java)) {
+        if (!CrashShield.isObjectCrashing(ThresholdParser::class.java)) {
           try {
-            if (!CrashGuard.isCrashing(parser) && thresholdsJson != null) {
+            if (!CrashShield.isObjectCrashing(parser) && thresholdsJson != null) {
               try {
                 val values = FloatArray(thresholdsJson.length())
                 thresholds = values
@@ -214,14 +214,14 @@ abstract class SharedUtils : SharedContract {
               } catch (e: Throwable) {
                 // Failures are reported to CrashGuard against the parser instance here, and
                 // against the ThresholdParser class in the outer catch.
-                CrashGuard.report(parser, e)
+                CrashShield.handleThrowable(parser, e)
                 thresholds = null
               }
             } else {
               thresholds = null
             }
           } catch (e: Throwable) {
-            CrashGuard.report(ThresholdParser::class.java, e)
+            CrashShield.handleThrowable(ThresholdParser::class.java, e)
             thresholds = null
           }
         } else {
@@ -421,7 +421,7 @@ abstract class SharedUtils : SharedContract {
     @JvmStatic
     fun ensureSdkInitialized() {
       // Reads the shared initialized flag and throws until the flag has been set.
-      if (!SdkState.initialized.get()) {
+      if (!SdkInitializer.initialized) {
         val message =
           "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first."
         throw SdkNotInitializedException(message)

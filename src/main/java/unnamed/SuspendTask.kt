@@ -97,10 +97,10 @@ suspend fun BlazeFlutterActivity.connectSelected(requested: Server?) {
             // BUCKET_FREE.
             val kind = if (server.premium) BUCKET_PREMIUM else BUCKET_FREE
             if (!Catalog.ensureProfile(server, kind)) {
-                bootTime = 0L
-                toast(getString(if (server.premium) R.string.blaze_toast_premium_required
+                startedAt = 0L
+                showToast(getString(if (server.premium) R.string.blaze_toast_premium_required
                 else R.string.blaze_toast_bad_config))
-                triggerIterator()
+                pollStatus()
                 return
             }
         }
@@ -118,23 +118,23 @@ suspend fun BlazeFlutterActivity.connectSelected(requested: Server?) {
                 // consent and null once consent exists, so only the null case goes on to start the
                 // tunnel.
                 if (consent != null) {
-                    VpnStarter.pendingConsent = consent
+                    VpnStarter.permissionIntent = consent
                     result = ConnectResult.NEEDS_PERMISSION
                 } else {
                     // setActive and beginSession run before the start call, so they have already
                     // taken effect even when the start throws and the result becomes FAILED.
-                    Catalog.setActive(resolved)
+                    Catalog.active = resolved
                     VpnPermissionGate.beginSession()
                     result = try {
                         if (resolved.usesOneConnect) VpnStarter.startOneConnect(this, resolved)
-                        else VpnStarter.startDirect(this, resolved)
+                        else VpnStarter.startOpenVpn(this, resolved)
                     } catch (e: Throwable) {
                         ConnectResult.FAILED
                     }
                 }
             }
         }
-        flttNumberTryExpManager(result)
+        handleConnectResult(result)
     }
 
 /**
@@ -367,5 +367,21 @@ suspend fun WorkRunner.runWorker(worker: TaskWorker, updater: ForegroundSetter):
         }
         KLog.get()
         val future = worker.startWork()
-        return WorkerFutures.awaitResult(future, worker)
+        return WorkerFutures.await(future, worker)
     }
+
+/**
+ * Launch block over this file's suspend functions, picked by kind: 0 connects the server given
+ * (or the selected one) for the activity; 9 confirms a purchase (first) of a product (second) with
+ * the backend, priced by its paid phase (third). completion is the compiled lambda's and unused.
+ */
+class SuspendTask(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Any?, kind: Int) : this(first, second, third, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> (second as BlazeFlutterActivity).connectSelected(first as Server?)
+            9 -> PurchaseCallback.priced(third as PricingPhase?).quietly(first as Purchase, second as String?)
+        }
+    }
+}

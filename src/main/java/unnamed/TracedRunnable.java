@@ -1,12 +1,14 @@
 /*
  * Runs a producer inside an optional platform trace section and reports the outcome to both a
  * result sink and a completer. The producer's return value is discarded: success always delivers
- * the shared SUCCESS result, while any Throwable is wrapped in a FailureResult for the sink and
+ * the shared SUCCESS result, while any Throwable is wrapped in a Failure for the sink and
  * passed to fail on the completer.
  */
 package unnamed;
 
 import android.os.Trace;
+
+import kotlin.Result.Failure;
 
 public final class TracedRunnable implements Runnable {
     public final String sectionName;
@@ -37,7 +39,7 @@ public final class TracedRunnable implements Runnable {
         boolean z = TraceSupport.isEnabled();
         try {
             if (z) {
-                KotlinSupport.checkParameter(name, "label");
+                KotlinIntrinsics.checkNotNullParameter(name, "label");
                 Trace.beginSection(TraceSupport.sectionName(name));
             }
             try {
@@ -46,7 +48,7 @@ public final class TracedRunnable implements Runnable {
                 settableResultFuture.deliver(it);
                 completer.complete(it);
             } catch (Throwable exception) {
-                settableResultFuture.deliver(new FailureResult(exception));
+                settableResultFuture.deliver(new Failure(exception));
                 completer.fail(exception);
             }
         } finally {

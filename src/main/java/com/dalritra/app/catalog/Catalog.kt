@@ -82,7 +82,7 @@ object Catalog {
             smartPremium = premiumResponse.smart
             // Entries are only added or overwritten here, so profiles of servers gone from a newer
             // list remain until forgetPremiumProfiles.
-            premium.filter(Server::hasProfile).forEach { server -> premiumProfiles[server.id] = server }
+            premium.filter(Server::getHasProfile).forEach { server -> premiumProfiles[server.id] = server }
         }
         // Set even when only one tier answered.
         fetchedAt = System.currentTimeMillis()

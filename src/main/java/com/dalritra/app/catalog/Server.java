@@ -12,8 +12,9 @@ import com.dalritra.app.net.ServerDto;
 
 import java.util.Locale;
 
+import kotlin.ranges.RangesKt;
+
 import unnamed.StringUtils;
-import unnamed.FutureFactory;
 
 /**
  * A server location (a row in the connect list).
@@ -132,6 +133,11 @@ public final class Server {
 
     // ── backend payload mapping ──────────────────────────────────────────────
 
+    // Static forms of the Companion calls, as Kotlin callers name them.
+    public static Server from(ServerDto dto) { return Companion.from(dto); }
+
+    public static Server smartRow(Server best, String label) { return Companion.smartRow(best, label); }
+
     public static final class Companion {
 
         private Companion() {}
@@ -158,7 +164,7 @@ public final class Server {
                 dto.getPassword(),
                 dto.getBandwidthBps(),
                 dto.getPingMs(),
-                FutureFactory.coerceIn(dto.getSignal(), 1, 4)
+                RangesKt.coerceIn(dto.getSignal(), 1, 4)
             );
         }
 

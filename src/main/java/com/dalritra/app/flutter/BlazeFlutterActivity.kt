@@ -95,6 +95,7 @@ class BlazeFlutterActivity : FlutterActivity() {
      * Main-thread scope with a SupervisorJob, so one failing child does not cancel the others. It
      * is cancelled at the end of onDestroy, which also ends the coroutine launched in onCreate.
      */
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * Runs pollRunnable and the refreshPending reset. onDestroy clears every pending message on it
@@ -106,6 +107,7 @@ class BlazeFlutterActivity : FlutterActivity() {
      * Created in onCreate. Its client connection is ended and the field nulled in onDestroy, and
      * onResume only refreshes it while it is non-null.
      */
+    @JvmField
     var billingManager: BillingManager? = null
 
     // Prefs listener (registered in onCreate, removed in onDestroy).
@@ -119,15 +121,18 @@ class BlazeFlutterActivity : FlutterActivity() {
      */
     var premiumSink: EventChannel.EventSink? = null
 
+    @JvmField
     var items: List<Any?> = emptyList()
 
     // Time of the current connect attempt, of the last stall toast for it,
     // and of the last poll that saw the tunnel connected.
+    @JvmField
     var startedAt: Long = 0L
     /**
      * A startedAt of 0 means no attempt is tracked, and retryStart then does nothing. lastToastAt
      * equal to startedAt marks the current attempt as already reported.
      */
+    @JvmField
     var lastToastAt: Long = 0L
     /**
      * Because sinceConnect counts from the later of startedAt and connectedAt, each poll that sees
@@ -182,33 +187,33 @@ class BlazeFlutterActivity : FlutterActivity() {
             val outRate = upRate
             // SessionStats is touched only under its own lock, here and in pollStatus. Samples and
             // peaks change only while a session is active.
-            synchronized(SessionStats) {
+            synchronized(SessionStats.INSTANCE) {
                 if (SessionStats.sessionActive) {
                     SessionStats.endMillis = System.currentTimeMillis()
-                    if (inBytes > SessionStats.peakInBytes) {
-                        SessionStats.peakInBytes = inBytes
+                    if (inBytes > SessionStats.downBytes) {
+                        SessionStats.downBytes = inBytes
                     }
-                    if (outBytes > SessionStats.peakOutBytes) {
-                        SessionStats.peakOutBytes = outBytes
+                    if (outBytes > SessionStats.upBytes) {
+                        SessionStats.upBytes = outBytes
                     }
                     // Keep at most 64 rate samples: when full, drop every
                     // other one and halve the sampling frequency.
-                    if (++SessionStats.sampleCount % SessionStats.sampleInterval == 0) {
+                    if (++SessionStats.sampleCount % SessionStats.nextSampleId == 0) {
                         // The combined in-plus-out rate is clamped at 0, so a negative rate never
                         // enters the samples.
-                        SessionStats.rateSamples.add(maxOf(0L, inRate + outRate))
+                        SessionStats.samples.add(maxOf(0L, inRate + outRate))
                         // Worked example: with an interval of 1, the 64th sample triggers
                         // thinning. Keeping indices 0, 2, …, 62 leaves 32 samples and the interval
                         // becomes 2, so 64 more broadcasts are needed to reach 64 again.
-                        if (SessionStats.rateSamples.size >= 64) {
+                        if (SessionStats.samples.size >= 64) {
                             val list = ArrayList<Long>(64)
                             var i = 0
-                            while (i < SessionStats.rateSamples.size) {
-                                list.add(SessionStats.rateSamples[i])
+                            while (i < SessionStats.samples.size) {
+                                list.add(SessionStats.samples[i])
                                 i += 2
                             }
-                            SessionStats.rateSamples = list
-                            SessionStats.sampleInterval *= 2
+                            SessionStats.samples = list
+                            SessionStats.nextSampleId *= 2
                         }
                     }
                 }
@@ -280,6 +285,7 @@ class BlazeFlutterActivity : FlutterActivity() {
         // keeps no reference to a destroyed activity.
         AppState.stateListener = StateCallback(0, this)
         AppState.changeListener = ActivityWatcher(this, 1)
+        unnamed.BillingState.prefListener = unnamed.BillingClientListener(this)
     }
 
     // ==================================
@@ -309,7 +315,7 @@ class BlazeFlutterActivity : FlutterActivity() {
                     // The server is filled from memory and made active before the runtime is
                     // readied. usesOneConnect then picks which start call is made.
                     Catalog.fillFromMemory(activeServer)
-                    Catalog.setActive(activeServer)
+                    Catalog.active = activeServer
                     VpnRuntime.ensureReady()
                     // Any exception from either start call becomes FAILED, so the user sees the
                     // cannot-start toast instead of a crash.
@@ -543,7 +549,7 @@ class BlazeFlutterActivity : FlutterActivity() {
 
         // A Connected phase opens a session if none is active and moves its end time forward. Any
         // other phase calls report while a session is active.
-        synchronized(SessionStats) {
+        synchronized(SessionStats.INSTANCE) {
             when (phase) {
                 "Connected" -> {
                     if (!SessionStats.sessionActive) SessionStats.reset()
@@ -624,7 +630,7 @@ class BlazeFlutterActivity : FlutterActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        Catalog.setSmartLabel(getString(com.dalritra.app.R.string.smart_connect))
+        Catalog.smartLabel = getString(com.dalritra.app.R.string.smart_connect)
 
         // Register for preference changes.
         PrefsHolder.watchers.add(prefWatcher)
@@ -634,7 +640,7 @@ class BlazeFlutterActivity : FlutterActivity() {
         AppState.refresh()
         AppState.billing.config = BillingManager.sharedConfig
         val billing = BillingManager(this, this)
-        val client = billing.client
+        val client = billing.billingClient
         // The nested if reads: start a connection only when the client is neither closed nor
         // ready.
         if (if (client.closed) false else !client.isReady()) {
@@ -679,7 +685,7 @@ class BlazeFlutterActivity : FlutterActivity() {
         val mgr = billingManager
         if (mgr != null) {
             try {
-                mgr.client.endConnection()
+                mgr.billingClient.endConnection()
             } catch (t: Throwable) {
             }
         }
@@ -707,13 +713,16 @@ class BlazeFlutterActivity : FlutterActivity() {
             // 0, the first resume always refreshes.
             if (now - lastRefresh >= 900000) {
                 lastRefresh = now
-                billingManager?.refresh()
+                billingManager?.queryPurchases()
             }
         } catch (t: Throwable) { /* ignore */
         }
     }
 
     companion object {
+        /** Read (and unused) by DispatchRunnable case 10. */
+        const val EMPTY_INT = 0
+
         // Last time billing was refreshed from onResume.
         @JvmField
         @Volatile
@@ -753,6 +762,7 @@ class BlazeFlutterActivity : FlutterActivity() {
          * Only the first subscription offer is read. Without one, every price field stays empty or
          * zero and period stays an empty string.
          */
+        @JvmStatic
         fun productToMap(km: ProductDetails): Map<String, Any?> {
             val jm = km.subscriptionOfferDetails?.firstOrNull()
             var formatted = ""
@@ -813,6 +823,7 @@ class BlazeFlutterActivity : FlutterActivity() {
          * isPaid comes from premium and isAuto from isSmart(). countryCode is sent only for a
          * two-character code other than "un"; any other value is sent as an empty string.
          */
+        @JvmStatic
         fun serverToMap(server: Server): Map<String, Any?> = mapOf(
             "id" to server.id,
             "name" to server.name,

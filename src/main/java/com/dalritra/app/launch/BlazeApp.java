@@ -28,13 +28,15 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import kotlin.text.StringsKt;
+
 import unnamed.AbReporter;
 import unnamed.AnalyticsInitializer;
 import unnamed.AppLocale;
 import unnamed.AppRuntime;
 import unnamed.KotlinIntrinsics;
 import unnamed.LifecycleTracker;
-import unnamed.Launcher;
+import unnamed.FutureAwaiter;
 import unnamed.ListenerConfig;
 import unnamed.LocaleApi;
 import unnamed.LocaleListFactory;
@@ -46,7 +48,6 @@ import unnamed.Registration;
 import unnamed.ReportTask;
 import unnamed.SdkInitializer;
 import unnamed.SharedUtils;
-import unnamed.StringMatcher;
 import unnamed.StringUtils;
 import unnamed.WeakIterator;
 
@@ -134,17 +135,17 @@ public final class BlazeApp extends Application {
 
         String processName = Application.getProcessName();
         // Every step in this block is skipped in the ":openvpn" process.
-        if (!StringMatcher.endsWith(processName, ":openvpn")) {
+        if (!StringsKt.endsWith(processName, ":openvpn", false)) {
 
             // ── Facebook — only with a configured client token ───────────────
             String clientToken = getString(R.string.facebook_client_token);
             // A blank token, or one containing "REPLACE", is treated as not configured, and the
             // SDK is then never started.
             if (!StringUtils.isBlank(clientToken)
-                && !StringMatcher.contains(clientToken, "REPLACE", false)) {
+                && !StringsKt.contains(clientToken, "REPLACE", false)) {
                 try {
                     String appId = getString(R.string.facebook_app_id);
-                    SharedUtils.notNullOrEmpty(appId, "applicationId");
+                    SharedUtils.requireNotNullOrEmpty(appId, "applicationId");
                     SdkInitializer.applicationId = appId;
                     SdkInitializer.clientToken = clientToken;
                     SdkInitializer.applyConfig();
@@ -169,7 +170,7 @@ public final class BlazeApp extends Application {
             // Copying into a TreeMap sorts the keys, so the string does not depend on insertion
             // order: {b=1, a=2} and {a=2, b=1} both give "{a=2, b=1}".
             String abJson = new TreeMap<String, String>(collected).toString();
-            String lastReported = PrefsHolder.read("ab_reported");
+            String lastReported = PrefsHolder.readString("ab_reported");
             boolean abChanged = !lastReported.equals(abJson);
 
             // A fixed UTC zone and US locale keep the day string stable across device time zones
@@ -177,12 +178,12 @@ public final class BlazeApp extends Application {
             DateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String today = dayFormat.format(new Date());
-            boolean dayChanged = !PrefsHolder.read("active_day_sent").equals(today);
+            boolean dayChanged = !PrefsHolder.readString("active_day_sent").equals(today);
 
             // A single task receives both flags and both current values, so it runs when either
             // the A/B snapshot or the day differs from what was last stored.
             if (abChanged || dayChanged) {
-                Launcher.launch(AbReporter.scope,
+                FutureAwaiter.launch(AbReporter.scope,
                     null, null,
                     new ReportTask(abChanged, abJson, dayChanged, today, collected, null),
                     3);

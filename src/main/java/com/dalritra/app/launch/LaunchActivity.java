@@ -21,15 +21,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BackgroundTaskCoroutine;
 import unnamed.ColorPair;
-import unnamed.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.DarkDetector;
-import unnamed.DispatcherMain;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EdgeStrategy;
 import unnamed.EdgeStrategyApi26;
 import unnamed.EdgeStrategyApi29;
 import unnamed.EdgeStrategyLegacy;
 import unnamed.InitTask;
-import unnamed.Launcher;
+import unnamed.FutureAwaiter;
 import unnamed.LifecycleExt;
 import unnamed.LifecycleScope;
 import unnamed.NoopFailureHandler;
@@ -92,20 +92,20 @@ public final class LaunchActivity extends AppCompatActivity {
                 break;
             }
             NoopFailureHandler job = new NoopFailureHandler();
-            CoroutineContextHolder context = ScopeFactory.combine(job, DispatcherMain.dispatcher.immediate);
+            CoroutineContext context = ScopeFactory.create(job, Dispatchers.getMain().getImmediate());
             scope = new LifecycleScope(lifecycle, context);
             do {
                 if (scopeRef.compareAndSet(null, scope)) {
                     // Only the thread whose scope is installed launches InitTask, so it starts
                     // once for each lifecycle.
-                    Launcher.launch(scope, DispatcherMain.dispatcher.immediate, null, new InitTask(scope, null, 2), 2);
+                    FutureAwaiter.launch(scope, Dispatchers.getMain().getImmediate(), null, new InitTask(scope, null, 2), 2);
                     break outer;
                 }
             } while (scopeRef.get() == null);
         }
 
         // Launched on every onCreate, whether the scope was just created or already existed.
-        Launcher.launch(scope,
+        FutureAwaiter.launch(scope,
             null, null, new BackgroundTaskCoroutine(this, null, 3), 3);
     }
 

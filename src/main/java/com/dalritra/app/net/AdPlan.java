@@ -6,7 +6,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -37,7 +37,7 @@ public final class AdPlan {
 	 * constructor sees them.
 	 */
 	public AdPlan() {
-		this((AdSlot) null, (AdSlot) null, (AdSlot) null, (AdSlot) null, 15, (DefaultMarker) null);
+		this((AdSlot) null, (AdSlot) null, (AdSlot) null, (AdSlot) null, 15, (DefaultConstructorMarker) null);
 	}
 
 	public final AdSlot getAppOpen() {
@@ -75,8 +75,8 @@ public final class AdPlan {
 	 * Bit 1 is interstitial, 2 banner, 4 rewarded and 8 app open. A set bit yields a default
 	 * AdSlot built with mask 15, which gives false, "", 3 and 30. The marker is ignored.
 	 */
-	public AdPlan( AdSlot interstitial,  AdSlot banner,  AdSlot rewarded,  AdSlot appOpen, int mask, DefaultMarker marker) {
-		this((mask & 1) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultMarker) null) : interstitial, (mask & 2) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultMarker) null) : banner, (mask & 4) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultMarker) null) : rewarded, (mask & 8) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultMarker) null) : appOpen);
+	public AdPlan( AdSlot interstitial,  AdSlot banner,  AdSlot rewarded,  AdSlot appOpen, int mask, DefaultConstructorMarker marker) {
+		this((mask & 1) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultConstructorMarker) null) : interstitial, (mask & 2) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultConstructorMarker) null) : banner, (mask & 4) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultConstructorMarker) null) : rewarded, (mask & 8) != 0 ? new AdSlot( false,  null,  0,  0, 15, (DefaultConstructorMarker) null) : appOpen);
 	}
 
 }

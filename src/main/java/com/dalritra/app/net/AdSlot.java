@@ -5,7 +5,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 import unnamed.StringUtils;
@@ -33,7 +33,7 @@ public final class AdSlot {
 	private final int minutes;
 
 	public AdSlot() {
-		this(false, (String) null, 0, 0, 15, (DefaultMarker) null);
+		this(false, (String) null, 0, 0, 15, (DefaultConstructorMarker) null);
 	}
 
 	public final boolean getEnabled() {
@@ -72,7 +72,7 @@ public final class AdSlot {
 	 * Bits 1, 2, 4 and 8 select the defaults false, "", 3 and 30. The no-arg constructor passes
 	 * mask 15, so it yields enabled false, unit "", every 3 and minutes 30.
 	 */
-	public AdSlot(boolean enabled, String unit, int every, int minutes, int mask, DefaultMarker marker) {
+	public AdSlot(boolean enabled, String unit, int every, int minutes, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? "" : unit, (mask & 4) != 0 ? 3 : every, (mask & 8) != 0 ? 30 : minutes);
 	}
 

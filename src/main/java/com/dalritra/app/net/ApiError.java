@@ -3,7 +3,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -20,7 +20,7 @@ public final class ApiError {
 	private final String message;
 
 	public ApiError() {
-		this((String) null, (String) null, 3, (DefaultMarker) null);
+		this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
 	}
 
 	public final String getCode() {
@@ -42,7 +42,7 @@ public final class ApiError {
 	 * Bit 1 replaces code with "" and bit 2 replaces message with "". The no-arg constructor uses
 	 * mask 3, so both start empty rather than null.
 	 */
-	public ApiError(String code, String message, int mask, DefaultMarker marker) {
+	public ApiError(String code, String message, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? "" : code, (mask & 2) != 0 ? "" : message);
 	}
 

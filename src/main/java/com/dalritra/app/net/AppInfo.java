@@ -8,7 +8,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -69,7 +69,7 @@ public final class AppInfo {
 	 * the checks.
 	 */
 	public AppInfo() {
-		this((String) null, (String) null, (String) null, (String) null, false, (String) null, (String) null, (AdPlan) null, (UpdatePlan) null, (OneConnectPlan) null, 1023, (DefaultMarker) null);
+		this((String) null, (String) null, (String) null, (String) null, false, (String) null, (String) null, (AdPlan) null, (UpdatePlan) null, (OneConnectPlan) null, 1023, (DefaultConstructorMarker) null);
 	}
 
 	public final AdPlan getAds() {
@@ -144,8 +144,8 @@ public final class AppInfo {
 	 * Default nested plans are built with their own full masks. For example, UpdatePlan with mask
 	 * 31 gives mode "off", minBuild 0 and empty texts.
 	 */
-	public AppInfo(String name, String tagline, String supportEmail, String website, boolean rtl, String privacyUrl, String termsUrl, AdPlan adPlan, UpdatePlan updatePlan, OneConnectPlan oneConnectPlan, int mask, DefaultMarker marker) {
-		this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : tagline, (mask & 4) != 0 ? "" : supportEmail, (mask & 8) != 0 ? "" : website, (mask & 16) != 0 ? false : rtl, (mask & 32) != 0 ? "" : privacyUrl, (mask & 64) == 0 ? termsUrl : "", (mask & 128) != 0 ? new AdPlan( null,  null,  null,  null, 15, (DefaultMarker) null) : adPlan, (mask & 256) != 0 ? new UpdatePlan( null,  0,  null,  null,  null, 31, (DefaultMarker) null) : updatePlan, (mask & 512) != 0 ? new OneConnectPlan( false,  null, 3, (DefaultMarker) null) : oneConnectPlan);
+	public AppInfo(String name, String tagline, String supportEmail, String website, boolean rtl, String privacyUrl, String termsUrl, AdPlan adPlan, UpdatePlan updatePlan, OneConnectPlan oneConnectPlan, int mask, DefaultConstructorMarker marker) {
+		this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : tagline, (mask & 4) != 0 ? "" : supportEmail, (mask & 8) != 0 ? "" : website, (mask & 16) != 0 ? false : rtl, (mask & 32) != 0 ? "" : privacyUrl, (mask & 64) == 0 ? termsUrl : "", (mask & 128) != 0 ? new AdPlan( null,  null,  null,  null, 15, (DefaultConstructorMarker) null) : adPlan, (mask & 256) != 0 ? new UpdatePlan( null,  0,  null,  null,  null, 31, (DefaultConstructorMarker) null) : updatePlan, (mask & 512) != 0 ? new OneConnectPlan( false,  null, 3, (DefaultConstructorMarker) null) : oneConnectPlan);
 	}
 
 }

@@ -4,7 +4,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 
 /** Success/error envelope. */
@@ -26,7 +26,7 @@ public final class Envelope<T> {
 	private final ApiError error;
 
 	public Envelope() {
-		this(false, (T) null, (ApiError) null, 7, (DefaultMarker) null);
+		this(false, (T) null, (ApiError) null, 7, (DefaultConstructorMarker) null);
 	}
 
 	public final T getData() {
@@ -54,7 +54,7 @@ public final class Envelope<T> {
 	 * data arrives as Object and is cast to T unchecked, so a wrong type only surfaces where
 	 * getData's result is used. Mask 7 gives false, null, null.
 	 */
-	public Envelope(boolean ok, Object data, ApiError apiError, int mask, DefaultMarker marker) {
+	public Envelope(boolean ok, Object data, ApiError apiError, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? false : ok, (T) ((mask & 2) != 0 ? null : data), (mask & 4) != 0 ? null : apiError);
 	}
 

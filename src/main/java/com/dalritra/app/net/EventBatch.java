@@ -6,7 +6,7 @@ package com.dalritra.app.net;
 
 import java.util.Map;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -53,7 +53,7 @@ public final class EventBatch {
 	 * Bit 1 has no branch, so installId is always forwarded as given and is still checked. Bit 2
 	 * nulls variants and bit 4 nulls activeDay, so mask 6 keeps only installId.
 	 */
-	public EventBatch(String installId, Map variants, String activeDay, int mask, DefaultMarker marker) {
+	public EventBatch(String installId, Map variants, String activeDay, int mask, DefaultConstructorMarker marker) {
 		this(installId, (mask & 2) != 0 ? null : variants, (mask & 4) != 0 ? null : activeDay);
 	}
 

@@ -3,7 +3,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -20,7 +20,7 @@ public final class OneConnectPlan {
 	private final String key;
 
 	public OneConnectPlan() {
-		this(false, (String) null, 3, (DefaultMarker) null);
+		this(false, (String) null, 3, (DefaultConstructorMarker) null);
 	}
 
 	public final boolean getEnabled() {
@@ -41,7 +41,7 @@ public final class OneConnectPlan {
 	 * Bit 1 defaults enabled to false and bit 2 defaults key to "". Mask 3, used by the no-arg
 	 * constructor and by AppInfo, gives (false, "").
 	 */
-	public OneConnectPlan(boolean enabled, String key, int mask, DefaultMarker marker) {
+	public OneConnectPlan(boolean enabled, String key, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? "" : key);
 	}
 

@@ -3,7 +3,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 
 public final class PurchaseVerdict {
@@ -28,7 +28,7 @@ public final class PurchaseVerdict {
 	private final String endsAt;
 
 	public PurchaseVerdict() {
-		this(false, false, (String) null, 7, (DefaultMarker) null);
+		this(false, false, (String) null, 7, (DefaultConstructorMarker) null);
 	}
 
 	public final String getEndsAt() {
@@ -53,7 +53,7 @@ public final class PurchaseVerdict {
 	 * Bits 1, 2 and 4 give false, false and null. The no-arg constructor passes 7 to apply all
 	 * three.
 	 */
-	public PurchaseVerdict(boolean premium, boolean verified, String endsAt, int mask, DefaultMarker marker) {
+	public PurchaseVerdict(boolean premium, boolean verified, String endsAt, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? false : premium, (mask & 2) != 0 ? false : verified, (mask & 4) != 0 ? null : endsAt);
 	}
 

@@ -7,7 +7,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -90,7 +90,7 @@ public final class ServerDto {
 	private final int signal;
 
 	public ServerDto() {
-		this(0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, false, (String) null, (String) null, (String) null, 0L, (Integer) null, 0, 16383, (DefaultMarker) null);
+		this(0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, false, (String) null, (String) null, (String) null, 0L, (Integer) null, 0, 16383, (DefaultConstructorMarker) null);
 	}
 
 	public final long getBandwidthBps() {
@@ -186,7 +186,7 @@ public final class ServerDto {
 	 * For example, mask 12288 (4096 + 8192) keeps every value passed in except pingMs, which
 	 * becomes null, and signal, which becomes 3.
 	 */
-	public ServerDto(int id, String name, String country, String flagUrl, String tier, String engine, String oneConnectRef, boolean locked, String profile, String username, String password, long bandwidthBps, Integer pingMs, int signal, int mask, DefaultMarker marker) {
+	public ServerDto(int id, String name, String country, String flagUrl, String tier, String engine, String oneConnectRef, boolean locked, String profile, String username, String password, long bandwidthBps, Integer pingMs, int signal, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "un" : country, (mask & 8) != 0 ? "" : flagUrl, (mask & 16) != 0 ? "free" : tier, (mask & 32) != 0 ? "openvpn" : engine, (mask & 64) != 0 ? "" : oneConnectRef, (mask & 128) == 0 ? locked : false, (mask & 256) != 0 ? "" : profile, (mask & 512) != 0 ? "" : username, (mask & 1024) == 0 ? password : "", (mask & 2048) == 0 ? bandwidthBps : 0, (mask & 4096) != 0 ? null : pingMs, (mask & 8192) != 0 ? 3 : signal);
 	}
 

@@ -7,8 +7,8 @@ package com.dalritra.app.net;
 
 import java.util.List;
 
-import unnamed.DefaultMarker;
-import unnamed.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.EmptyList;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -35,7 +35,7 @@ public final class ServerList {
 	private final List<Integer> smart;
 
 	public ServerList() {
-		this((String) null, false, (List<ServerDto>) null, (List<Integer>) null, 15, (DefaultMarker) null);
+		this((String) null, false, (List<ServerDto>) null, (List<Integer>) null, 15, (DefaultConstructorMarker) null);
 	}
 
 	public final List<ServerDto> getServers() {
@@ -72,7 +72,7 @@ public final class ServerList {
 	 * Takes raw List parameters. Bits 1, 2, 4 and 8 give "free", false, EmptyList.INSTANCE and
 	 * EmptyList.INSTANCE, and mask 15 from the no-arg constructor applies all four.
 	 */
-	public ServerList(String tier, boolean unlocked, List servers, List smart, int mask, DefaultMarker marker) {
+	public ServerList(String tier, boolean unlocked, List servers, List smart, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? "free" : tier, (mask & 2) != 0 ? false : unlocked, (mask & 4) != 0 ? EmptyList.INSTANCE : servers, (mask & 8) != 0 ? EmptyList.INSTANCE : smart);
 	}
 

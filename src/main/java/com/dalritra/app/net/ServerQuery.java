@@ -4,7 +4,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -72,7 +72,7 @@ public final class ServerQuery {
 	 * installId is always forwarded and must be non-null. For example, mask 25 (1 + 8 + 16) keeps
 	 * only serverId and installId.
 	 */
-	public ServerQuery(String tier, Integer serverId, String installId, String purchaseToken, String product, int mask, DefaultMarker marker) {
+	public ServerQuery(String tier, Integer serverId, String installId, String purchaseToken, String product, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? null : tier, (mask & 2) != 0 ? null : serverId, installId, (mask & 8) != 0 ? null : purchaseToken, (mask & 16) != 0 ? null : product);
 	}
 

@@ -4,7 +4,7 @@
  */
 package com.dalritra.app.net;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonField;
 import unnamed.KotlinIntrinsics;
 
@@ -39,7 +39,7 @@ public final class UpdatePlan {
 	private final String url;
 
 	public UpdatePlan() {
-		this((String) null, 0, (String) null, (String) null, (String) null, 31, (DefaultMarker) null);
+		this((String) null, 0, (String) null, (String) null, (String) null, 31, (DefaultConstructorMarker) null);
 	}
 
 	public final String getMessage() {
@@ -82,7 +82,7 @@ public final class UpdatePlan {
 	 * Bits 1, 2, 4, 8 and 16 give "off", 0, "", "" and "". Mask 31, used by the no-arg constructor
 	 * and by AppInfo, applies all five, so a default plan has mode "off".
 	 */
-	public UpdatePlan(String mode, int minBuild, String title, String message, String url, int mask, DefaultMarker marker) {
+	public UpdatePlan(String mode, int minBuild, String title, String message, String url, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? "off" : mode, (mask & 2) != 0 ? 0 : minBuild, (mask & 4) != 0 ? "" : title, (mask & 8) != 0 ? "" : message, (mask & 16) != 0 ? "" : url);
 	}
 

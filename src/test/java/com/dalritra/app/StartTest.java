@@ -1,0 +1,27 @@
+package com.dalritra.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalritra.app.flutter.BlazeFlutterActivity;
+import com.dalritra.app.host.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app starts as the start runs it and answers on every method channel the activity registers. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void startsAndAnswersOnEachChannel() throws Exception {
+        BlazeFlutterActivity activity = Start.launch();
+
+        assertEquals("\"\"", Start.call(activity, "dalritra/vpn", "getLanguage", null));
+        assertEquals("not-implemented", Start.call(activity, "dalritra/vpn", "noSuchMethod", null));
+        assertEquals("[]", Start.call(activity, "dalritra/data", "favorites", null));
+        assertTrue(Start.call(activity, "dalritra/servers", "fetchAll", null).startsWith("[{"));
+        assertEquals("false", Start.call(activity, "dalritra/billing", "isPremium", null));
+        assertEquals("false", Start.call(activity, "dalritra/ads", "rewardedReady", null));
+    }
+}

@@ -1,0 +1,201 @@
+/*
+ * The start: runs the app as a phone does, with Robolectric as its host. It starts the backend
+ * stand-in, lets Robolectric create BlazeApp from the manifest, launches LaunchActivity and follows
+ * its hand-over to BlazeFlutterActivity, then plays the Dart side on standard input:
+ *   <channel> <method> [JSON arguments]   one method call; prints its reply
+ *   listen <event channel>                prints each event the channel sends, as "event <channel> <JSON>"
+ * A reply prints as its value in JSON, "error <code> <message>", "not-implemented" or "no reply";
+ * every toast the app shows prints as "toast <text>".
+ */
+package com.dalritra.app.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.dalritra.app.flutter.BlazeFlutterActivity;
+import com.dalritra.app.launch.LaunchActivity;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.CallHandler;
+import unnamed.EventChannel;
+import unnamed.RequestParams;
+import unnamed.ResultCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    static final Gson JSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final long REPLY_WAIT_MS = 5000;
+    static final long HANDOVER_WAIT_MS = 15000;
+
+    // Robolectric only builds its sandbox through its runner, and leaves a non-daemon thread behind.
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    // Before Robolectric creates BlazeApp, so its start-up report reaches the backend stand-in too.
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void run() throws Exception {
+        BlazeFlutterActivity activity = launch();
+        int toasts = printToasts(0);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            String[] parts = line.split("\\s+", 3);
+            if (parts[0].equals("listen") && parts.length == 2) {
+                String channel = parts[1];
+                System.out.println(listen(activity, channel, event -> System.out.println("event " + channel + " " + event)));
+                settle();
+            } else if (parts.length >= 2) {
+                Object args = parts.length == 3 ? parseJson(parts[2]) : null;
+                System.out.println(call(activity, parts[0], parts[1], args));
+            } else {
+                System.out.println("usage: <channel> <method> [JSON arguments] | listen <event channel>");
+            }
+            toasts = printToasts(toasts);
+        }
+    }
+
+    /** Starts the backend stand-in, then LaunchActivity, and returns the activity it hands over to. */
+    public static BlazeFlutterActivity launch() throws Exception {
+        BackendServer.start();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = null;
+        for (long end = System.nanoTime() + HANDOVER_WAIT_MS * 1_000_000; next == null && System.nanoTime() < end; step()) {
+            next = shadowOf(launch).getNextStartedActivity();
+        }
+        if (next == null) throw new IllegalStateException("LaunchActivity did not hand over");
+        BlazeFlutterActivity activity = Robolectric.buildActivity(BlazeFlutterActivity.class, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Delivers one call on the main thread, as the engine would, and waits for its reply. */
+    public static String call(BlazeFlutterActivity activity, String channel, String method, Object args) {
+        CallHandler handler = messenger(activity).methodHandlers.get(channel);
+        if (handler == null) return "no handler for " + channel;
+        AtomicReference<String> reply = new AtomicReference<>();
+        try {
+            handler.onMethodCall(new RequestParams(method, args), new ResultCallback() {
+                @Override
+                public void success(Object result) {
+                    reply.compareAndSet(null, JSON.toJson(result));
+                }
+
+                @Override
+                public void error(String errorCode, String errorMessage, Object errorDetails) {
+                    reply.compareAndSet(null, "error " + errorCode + " " + errorMessage);
+                }
+
+                @Override
+                public void notImplemented() {
+                    reply.compareAndSet(null, "not-implemented");
+                }
+            });
+        } catch (RuntimeException e) {
+            // The engine would report an uncaught handler exception to Dart as an error reply.
+            reply.compareAndSet(null, "error " + e.getClass().getSimpleName() + " " + e.getMessage());
+        }
+        for (long end = System.nanoTime() + REPLY_WAIT_MS * 1_000_000; reply.get() == null && System.nanoTime() < end; ) {
+            step();
+        }
+        return reply.get() != null ? reply.get() : "no reply";
+    }
+
+    /** Attaches a listener to an event channel; each event reaches sink as JSON. */
+    public static String listen(BlazeFlutterActivity activity, String channel, java.util.function.Consumer<String> sink) {
+        EventChannel.StreamHandler handler = messenger(activity).streamHandlers.get(channel);
+        if (handler == null) return "no handler for " + channel;
+        handler.onListen(null, event -> sink.accept(JSON.toJson(event)));
+        return "listening " + channel;
+    }
+
+    static BinaryMessenger messenger(BlazeFlutterActivity activity) {
+        return activity.getFlutterEngine().dartExecutor.binaryMessenger;
+    }
+
+    /** Lets a short moment pass in real and in Robolectric's time, running what falls due on the main looper. */
+    static void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    static void settle() {
+        for (int i = 0; i < 50; i++) step();
+    }
+
+    /** Prints the toasts shown since the first `from`; returns the new count. */
+    static int printToasts(int from) {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = from; i < shown.size(); i++) {
+            System.out.println("toast " + ReflectionHelpers.getField(Shadow.extract(shown.get(i)), "text"));
+        }
+        return shown.size();
+    }
+
+    /** JSON text as the values Flutter's codec hands to Java: maps, lists, Integer/Long/Double, String, Boolean. */
+    static Object parseJson(String text) throws Exception {
+        return plain(new JSONTokener(text).nextValue());
+    }
+
+    static Object plain(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(object.get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) list.add(plain(array.get(i)));
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Flutter's PlatformView: the native view shown inside the Flutter UI.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+    View getView();
+}

@@ -1,0 +1,5 @@
+// Stands in for a Mobile Ads SDK value that AdapterListenerBase callbacks carry.
+package unnamed;
+
+public final class AdEventInfo {
+}

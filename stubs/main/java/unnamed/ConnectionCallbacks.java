@@ -1,0 +1,5 @@
+// Stand-in for Play services' connection callbacks.
+package unnamed;
+
+public interface ConnectionCallbacks {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an HTTP response.
+package unnamed;
+
+public final class HttpResponse {
+}

@@ -1,0 +1,6 @@
+// Stands in for a Mobile Ads SDK ad listener type that AdListenerAdapter forwards to.
+package unnamed;
+
+public interface ImpressionListener {
+    void onAdImpression();
+}

@@ -1,0 +1,8 @@
+// Stand-in for EmojiCompat's metadata-repo loader callback.
+package unnamed;
+
+public interface LoadCallback {
+    void onLoaded(Object fontData);
+
+    void onFailed(Throwable throwable);
+}

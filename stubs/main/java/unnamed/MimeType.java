@@ -1,0 +1,5 @@
+// Stand-in for an HTTP media type.
+package unnamed;
+
+public final class MimeType {
+}

@@ -1,0 +1,7 @@
+// Stand-in for protobuf's InvalidProtocolBufferException.
+package unnamed;
+
+import java.io.IOException;
+
+public class ProtoParseException extends IOException {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's GraphResponse.
+package unnamed;
+
+public final class RequestResponse {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX's SettableFuture, a FutureBase.
+package unnamed;
+
+public final class SettableResult<V> extends FutureBase<V> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a dependency type of the components VariantSupplier builds.
+package unnamed;
+
+public interface SharedDependency {
+}
