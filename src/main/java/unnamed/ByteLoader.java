@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,8 @@ public final class ByteLoader {
 
     /** The package's icon drawn at its own size (at least 1 px) and encoded as PNG. */
     public static byte[] load(Context context, String packageName) throws Exception {
-        Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+        PackageManager pm = context.getPackageManager();
+        Drawable icon = pm.getApplicationInfo(packageName, 0).loadIcon(pm);
         int w = Math.max(icon.getIntrinsicWidth(), 1);
         int h = Math.max(icon.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -1,7 +1,7 @@
 /*
- * Billing updates applied on the UI thread: with a manager, the new premium flag is kept in
- * BillingState.premiumState and sent on dalritra/premium; kind 4 keeps the loaded products in
- * BillingState.productState.
+ * Billing updates applied on the UI thread: with a manager, a new premium flag is kept in
+ * BillingState.premiumState and sent on dalritra/premium (once: StateCallback does the same);
+ * kind 4 keeps the loaded products in BillingState.productState.
  */
 package unnamed;
 
@@ -32,6 +32,8 @@ public final class UiRunnable implements Runnable {
             BillingState.productState.value = first;
             return;
         }
+        // AppState's StateCallback may have sent this flag already.
+        if (second.equals(BillingState.premiumState.value)) return;
         BillingState.premiumState.value = second;
         BlazeFlutterActivity activity = ((BillingManager) first).flutterActivity;
         EventChannel.EventSink sink = activity.getPremiumSink();

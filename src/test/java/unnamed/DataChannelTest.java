@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.LocaleManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -16,6 +17,7 @@ import com.dalritra.app.host.BackendServer;
 import com.dalritra.app.host.Start;
 import com.dalritra.app.net.RemoteConfig;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -158,7 +160,14 @@ public class DataChannelTest {
         assertEquals("null", vpn("setLanguage", args("code", "de")));
         assertEquals("\"de\"", vpn("getLanguage", null));
 
+        // From API 33 the locales reach the platform through a live appcompat delegate.
+        NightModeManager.activeDelegates.add(new WeakReference<>(new NightModeManager() {
+            public Context getContext() {
+                return activity;
+            }
+        }));
         activity.getApplication().onCreate();
+        NightModeManager.activeDelegates.clear();
         LocaleManager locales = activity.getSystemService(LocaleManager.class);
         assertEquals("de", locales.getApplicationLocales().toLanguageTags());
     }

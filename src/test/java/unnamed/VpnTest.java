@@ -46,6 +46,7 @@ public class VpnTest {
         BackendServer.start();
         SessionStats.sessionActive = false;
         SessionStats.payload = null;
+        ShadowVpnService.setPrepareResult(null);   // VPN consent given
         ReflectionHelpers.setStaticField(Catalog.class, "selectedCache", null);
         activity = Robolectric.buildActivity(BlazeFlutterActivity.class).setup().get();
         Start.call(activity, "dalritra/servers", "fetchAll", null);
@@ -56,7 +57,6 @@ public class VpnTest {
     public void stopEngines() {
         de.blinkt.openvpn.core.OpenVPNService.ENGINE.stop();
         top.oneconnectapi.app.core.OpenVPNService.ENGINE.stop();
-        ShadowVpnService.setPrepareResult(null);
     }
 
     private String vpn(String method, Object args) {

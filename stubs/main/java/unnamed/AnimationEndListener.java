@@ -7,13 +7,11 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
-    public final FragmentOperation operation;
     public final ViewGroup container;
     public final View view;
     public final FragmentAnimationEffect effect;
 
     public AnimationEndListener(FragmentOperation operation, ViewGroup container, View view, FragmentAnimationEffect effect) {
-        this.operation = operation;
         this.container = container;
         this.view = view;
         this.effect = effect;

@@ -8,13 +8,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
 public final class EndTransitionAnimation extends AnimationSet {
-    public final ViewGroup container;
-    public final View view;
-
     public EndTransitionAnimation(Animation animation, ViewGroup container, View view) {
         super(false);
-        this.container = container;
-        this.view = view;
         addAnimation(animation);
     }
 }

@@ -35,7 +35,7 @@ public class CatalogTest {
 
     @Test
     public void poolFollowsSmartOrderElseFirstEight() throws Exception {
-        assertTrue(run((s, c) -> Catalog.INSTANCE.refresh(c)));
+        assertEquals(true, run((s, c) -> Catalog.INSTANCE.refresh(c)));
         assertEquals(List.of(2, 1), ids(Catalog.INSTANCE.pool(false)));   // unknown pick 99 dropped
         assertEquals(List.of(12, 11), ids(Catalog.INSTANCE.pool(true)));
 
