@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalritra.app.flutter.BlazeFlutterActivity;
 import com.dalritra.app.host.Start;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app starts as the start runs it and answers on every method channel the activity registers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Start.startBackend();
+    }
+
     @Test
     public void startsAndAnswersOnEachChannel() throws Exception {
         BlazeFlutterActivity activity = Start.launch();

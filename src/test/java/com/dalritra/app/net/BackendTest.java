@@ -120,7 +120,7 @@ public class BackendTest {
         assertEquals("Dalritra Secure", about.get("appName"));
         assertEquals("support@dalritra.example", about.get("email"));
         assertEquals("https://dalritra.example", about.get("website"));
-        assertEquals("Fast and private, one tap away", about.get("tagline"));
+        assertEquals("Fast and private, one tap away", about.get("description"));
 
         BackendServer.data.getAsJsonObject("app").addProperty("name", "");
         activity = Start.launch();
@@ -187,7 +187,7 @@ public class BackendTest {
         return next;
     }
 
-    static AlertDialog waitForDialog(AlertDialog previous) {
+    static AlertDialog waitForDialog(AlertDialog previous) throws InterruptedException {
         for (int i = 0; i < 1000 && ShadowAlertDialog.getLatestAlertDialog() == previous; i++) step();
         return ShadowAlertDialog.getLatestAlertDialog();
     }

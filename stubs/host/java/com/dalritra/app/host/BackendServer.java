@@ -7,7 +7,7 @@
  */
 package com.dalritra.app.host;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -98,7 +98,7 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             reply = error("bad_request", String.valueOf(e.getMessage()));
         }
-        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = new GsonBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.getAsJsonObject().get("ok").getAsBoolean() ? 200 : 400, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -4,6 +4,8 @@
  * its hand-over to BlazeFlutterActivity, then plays the Dart side on standard input:
  *   <channel> <method> [JSON arguments]   one method call; prints its reply
  *   listen <event channel>                prints each event the channel sends, as "event <channel> <JSON>"
+ *   wait <ms>                             lets that much time pass (the VPN connects in about 1.5 s)
+ *   answer ok|cancel                      answers the system prompt the app opened ("prompt <request code>")
  * A reply prints as its value in JSON, "error <code> <message>", "not-implemented" or "no reply";
  * every toast the app shows prints as "toast <text>".
  */
@@ -11,6 +13,7 @@ package com.dalritra.app.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Toast;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CallHandler;
@@ -84,13 +88,22 @@ public class Start {
                 String channel = parts[1];
                 System.out.println(listen(activity, channel, event -> System.out.println("event " + channel + " " + event)));
                 settle();
+            } else if (parts[0].equals("wait") && parts.length == 2) {
+                for (long end = System.nanoTime() + Long.parseLong(parts[1]) * 1_000_000; System.nanoTime() < end; ) step();
+            } else if (parts[0].equals("answer") && parts.length == 2) {
+                ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+                if (prompt == null) System.out.println("no prompt");
+                else shadowOf(activity).receiveResult(prompt.intent, parts[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                settle();
             } else if (parts.length >= 2) {
                 Object args = parts.length == 3 ? parseJson(parts[2]) : null;
                 System.out.println(call(activity, parts[0], parts[1], args));
             } else {
-                System.out.println("usage: <channel> <method> [JSON arguments] | listen <event channel>");
+                System.out.println("usage: <channel> <method> [JSON arguments] | listen <event channel> | wait <ms> | answer ok|cancel");
             }
             toasts = printToasts(toasts);
+            ShadowActivity.IntentForResult prompt = shadowOf(activity).peekNextStartedActivityForResult();
+            if (prompt != null) System.out.println("prompt " + prompt.requestCode);
         }
     }
 
