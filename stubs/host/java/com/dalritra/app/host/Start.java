@@ -91,7 +91,7 @@ public class Start {
             } else if (parts[0].equals("wait") && parts.length == 2) {
                 for (long end = System.nanoTime() + Long.parseLong(parts[1]) * 1_000_000; System.nanoTime() < end; ) step();
             } else if (parts[0].equals("answer") && parts.length == 2) {
-                ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+                ShadowActivity.IntentForResult prompt = prompt(activity) != null ? shadowOf(activity).getNextStartedActivityForResult() : null;
                 if (prompt == null) System.out.println("no prompt");
                 else shadowOf(activity).receiveResult(prompt.intent, parts[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 settle();
@@ -102,9 +102,18 @@ public class Start {
                 System.out.println("usage: <channel> <method> [JSON arguments] | listen <event channel> | wait <ms> | answer ok|cancel");
             }
             toasts = printToasts(toasts);
-            ShadowActivity.IntentForResult prompt = shadowOf(activity).peekNextStartedActivityForResult();
+            ShadowActivity.IntentForResult prompt = prompt(activity);
             if (prompt != null) System.out.println("prompt " + prompt.requestCode);
         }
+    }
+
+    /** The pending prompt (an activity started for a result), skipping plain starts (request code -1). */
+    static ShadowActivity.IntentForResult prompt(BlazeFlutterActivity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        while (shadow.peekNextStartedActivityForResult() != null && shadow.peekNextStartedActivityForResult().requestCode < 0) {
+            shadow.getNextStartedActivityForResult();
+        }
+        return shadow.peekNextStartedActivityForResult();
     }
 
     /** Starts the backend stand-in, then LaunchActivity, and returns the activity it hands over to. */
