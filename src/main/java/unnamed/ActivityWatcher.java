@@ -21,7 +21,8 @@ public final class ActivityWatcher implements PremiumListener {
     @Override
     public void onPremiumChanged(boolean value) {
         if (mode == 0) {
-            activity.runOnUiThread(AppState::refresh);
+            // Posted, so the billing update that changed the flag reaches Flutter first.
+            activity.getHandler().post(AppState::refresh);
             return;
         }
         Server active = Catalog.INSTANCE.getActive();

@@ -13,10 +13,8 @@ public final class EventChannel {
         this.name = name;
     }
 
-    /** A null handler unregisters the stream. */
     public void setStreamHandler(StreamHandler handler) {
-        if (handler == null) messenger.streamHandlers.remove(name);
-        else messenger.streamHandlers.put(name, handler);
+        messenger.streamHandlers.put(name, handler);
     }
 
     /** Receives the events the native side sends while a listener is attached. */

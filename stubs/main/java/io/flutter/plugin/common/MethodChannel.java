@@ -12,9 +12,7 @@ public final class MethodChannel {
         this.name = name;
     }
 
-    /** A null handler unregisters the channel. */
     public void setMethodCallHandler(CallHandler handler) {
-        if (handler == null) messenger.methodHandlers.remove(name);
-        else messenger.methodHandlers.put(name, handler);
+        messenger.methodHandlers.put(name, handler);
     }
 }

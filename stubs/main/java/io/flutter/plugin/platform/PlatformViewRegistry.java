@@ -7,8 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PlatformViewRegistry {
     public final Map<String, PlatformViewFactory> factories = new ConcurrentHashMap<>();
 
-    /** Returns false when the type already has a factory, which is then kept. */
-    public boolean registerViewFactory(String viewType, PlatformViewFactory factory) {
-        return factories.putIfAbsent(viewType, factory) == null;
+    public void registerViewFactory(String viewType, PlatformViewFactory factory) {
+        factories.put(viewType, factory);
     }
 }
