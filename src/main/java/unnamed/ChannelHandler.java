@@ -702,7 +702,7 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("disconnect")) break;
                         System.out.println((Object) "BlazeFlutter: disconnect method channel called");
                         // Both timestamps are reset before disconnecting. The reply is then sent,
-                        // and afterDisconnect runs last, so Flutter is answered before that
+                        // and pollStatus runs last, so Flutter is answered before that
                         // follow-up work.
                         activity3.startedAt = 0L;
                         activity3.lastToastAt = 0L;

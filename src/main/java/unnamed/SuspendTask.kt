@@ -85,8 +85,8 @@ private const val BUCKET_FREE = 1
 
 /**
  * Resolves the requested server, or the selected one when none is given, then asks VpnService for
- * consent and starts the connection, reporting the outcome through flttNumberTryExpManager. If the
- * profile cannot be ensured, it resets bootTime, shows a toast, calls triggerIterator and returns
+ * consent and starts the connection, reporting the outcome through handleConnectResult. If the
+ * profile cannot be ensured, it resets startedAt, shows a toast, calls pollStatus and returns
  * without reporting any result.
  */
 suspend fun BlazeFlutterActivity.connectSelected(requested: Server?) {
