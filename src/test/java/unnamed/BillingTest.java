@@ -23,6 +23,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,11 +48,18 @@ public class BillingTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BackendServer.reset();
         AppEventLogger.events.clear();
         activity = Robolectric.buildActivity(BlazeFlutterActivity.class).setup().get();
         idle();
+        // Let onCreate's catalog refresh land first, so it can't overwrite a later one.
+        Job job = JobKt.getJob(activity.scope.getCoroutineContext());
+        long end = System.currentTimeMillis() + 5000;
+        while (SequencesKt.any(job.getChildren()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     // Test-only hook: the purchases listener the manager registered with the billing client.
