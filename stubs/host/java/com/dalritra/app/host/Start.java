@@ -79,6 +79,7 @@ public class Start {
     public void run() throws Exception {
         BlazeFlutterActivity activity = launch();
         int toasts = printToasts(0);
+        ShadowActivity.IntentForResult shown = null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -103,7 +104,9 @@ public class Start {
             }
             toasts = printToasts(toasts);
             ShadowActivity.IntentForResult prompt = prompt(activity);
-            if (prompt != null) System.out.println("prompt " + prompt.requestCode);
+            // Each prompt prints once, when it opens.
+            if (prompt != null && prompt != shown) System.out.println("prompt " + prompt.requestCode);
+            shown = prompt;
         }
     }
 
