@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.Pair;
+import kotlin.Result;
 import kotlin.Result.Failure;
 import kotlin.collections.MapsKt;
 
@@ -52,7 +53,7 @@ public final class SessionStats {
         if (s == null) {
             Object sel;
             try {
-                BillingState kind = BillingState.instance;
+                Result.Companion kind = Result.Companion;
                 sel = Catalog.INSTANCE.selected();
             } catch (Throwable t) {
                 sel = KotlinIntrinsics.createFailure(t);
