@@ -41,7 +41,7 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
             FutureAwaiter.awaitWithTimeout(6000L, RefreshCoroutine(2, null, 2))
             val update: UpdatePlan = RemoteConfig.getCurrent().update
             // All three conditions must hold: the mode is not "off", minBuild is above 2, and the
-            // activity is not finishing. If any fails, launch continues through proceed().
+            // activity is not finishing. Else launch continues through openFlutterActivity().
             if (update.mode != "off" && 2 < update.minBuild && !activity.isFinishing) {
                 val builder = DialogBuilder(activity)
                 val force = update.mode == "force"

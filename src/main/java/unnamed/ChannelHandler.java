@@ -187,7 +187,7 @@ public final class ChannelHandler implements CallHandler {
                         if (stringValue2 == null) {
                             stringValue2 = "";
                         }
-                        // A cached byte array answers at once. Otherwise IconLoadTask receives the
+                        // A cached byte array answers at once. Else DispatchRunnable2 case 0 gets the
                         // package name and the result on the shared executor. A missing package
                         // argument looks up the empty string.
                         byte[] bArr = (byte[]) ByteLoader.cache.get(stringValue2);
@@ -689,7 +689,7 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("requestNotifications")) break;
                         Object fail12;
                         try {
-                            // The value from askNotifications is sent as it is; if the call
+                            // requestNotificationPermission's value is sent as it is; if the call
                             // throws, Flutter receives false.
                             fail12 = activity3.requestNotificationPermission();
                         } catch (Throwable th) {
@@ -739,7 +739,7 @@ public final class ChannelHandler implements CallHandler {
                         AppInfo appInfo = RemoteConfig.getCurrent();
                         String str10 = str7.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
                         // When the configured URL is blank, a fallback is built by joining
-                        // charString('/'), "/legal.php?page=" and the page name.
+                        // String.valueOf('/'), "/legal.php?page=" and the page name.
                         if (StringUtils.isBlank(str10)) {
                             str10 = StringFormatter.concat(String.valueOf('/'), "/legal.php?page=", str7);
                         }

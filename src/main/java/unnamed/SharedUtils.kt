@@ -212,7 +212,7 @@ abstract class SharedUtils : SharedContract {
                   }
                 }
               } catch (e: Throwable) {
-                // Failures are reported to CrashGuard against the parser instance here, and
+                // Failures are reported to CrashShield against the parser instance here, and
                 // against the ThresholdParser class in the outer catch.
                 CrashShield.handleThrowable(parser, e)
                 thresholds = null

@@ -355,7 +355,7 @@ suspend fun WorkerDispatch.dispatchWork(resourceType: JobSpec, token: TypeId) {
 
 /**
  * After any foreground update, starts the worker and returns the result that
- * WorkerFutures.awaitResult obtains from its future.
+ * WorkerFutures.await obtains from its future.
  */
 suspend fun WorkRunner.runWorker(worker: TaskWorker, updater: ForegroundSetter): Any? {
         // Expedited work on releases before 31 updates the foreground state on the main thread first.

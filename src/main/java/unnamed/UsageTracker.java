@@ -42,7 +42,7 @@ public final class UsageTracker {
     /** Key of this week's bytes, e.g. "week_2026-51". */
     public static String weekKey() {
         Calendar now = Calendar.getInstance();
-        return String.format(Locale.US, "week_%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.WEEK_OF_YEAR));
+        return String.format(Locale.US, "week_%d-%02d", now.getWeekYear(), now.get(Calendar.WEEK_OF_YEAR));
     }
 
     /** Key of this month's bytes, e.g. "month_2026-12". */
@@ -50,12 +50,12 @@ public final class UsageTracker {
         return String.format(Locale.US, "month_%tY-%<tm", Calendar.getInstance());
     }
 
-    /** The byte counter of the current period: this month's. */
+    /** SessionStats.report's 2nd and 3rd byte counters: the week and month keys usage reads. */
     public static String periodBytesKey() {
-        return monthKey();
+        return weekKey();
     }
 
     public static String totalBytesKey() {
-        return "total_bytes";
+        return monthKey();
     }
 }

@@ -679,6 +679,7 @@ class BlazeFlutterActivity : FlutterActivity() {
         premiumSink = null
         AppState.stateListener = null
         AppState.changeListener = null
+        unnamed.BillingState.prefListener = null
 
         // Errors from ending the billing connection are ignored, and the field is nulled either
         // way.
