@@ -79,7 +79,7 @@ public class Start {
     public void run() throws Exception {
         BlazeFlutterActivity activity = launch();
         int toasts = printToasts(0);
-        ShadowActivity.IntentForResult shown = null;
+        java.util.Set<ShadowActivity.IntentForResult> shown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -99,14 +99,14 @@ public class Start {
             } else if (parts.length >= 2) {
                 Object args = parts.length == 3 ? parseJson(parts[2]) : null;
                 System.out.println(call(activity, parts[0], parts[1], args));
+                settle();   // lets what the call set going (a prompt, a toast) come up before the next line
             } else {
                 System.out.println("usage: <channel> <method> [JSON arguments] | listen <event channel> | wait <ms> | answer ok|cancel");
             }
             toasts = printToasts(toasts);
             ShadowActivity.IntentForResult prompt = prompt(activity);
             // Each prompt prints once, when it opens.
-            if (prompt != null && prompt != shown) System.out.println("prompt " + prompt.requestCode);
-            shown = prompt;
+            if (prompt != null && shown.add(prompt)) System.out.println("prompt " + prompt.requestCode);
         }
     }
 
