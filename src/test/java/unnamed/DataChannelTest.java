@@ -17,7 +17,6 @@ import com.dalritra.app.host.BackendServer;
 import com.dalritra.app.host.Start;
 import com.dalritra.app.net.RemoteConfig;
 
-import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -160,14 +159,7 @@ public class DataChannelTest {
         assertEquals("null", vpn("setLanguage", args("code", "de")));
         assertEquals("\"de\"", vpn("getLanguage", null));
 
-        // From API 33 the locales reach the platform through a live appcompat delegate.
-        NightModeManager.activeDelegates.add(new WeakReference<>(new NightModeManager() {
-            public Context getContext() {
-                return activity;
-            }
-        }));
         activity.getApplication().onCreate();
-        NightModeManager.activeDelegates.clear();
         LocaleManager locales = activity.getSystemService(LocaleManager.class);
         assertEquals("de", locales.getApplicationLocales().toLanguageTags());
     }

@@ -18,7 +18,7 @@ public abstract class NightModeManager {
     /** The activity context of this delegate. */
     public abstract Context getContext();
 
-    /** The LocaleManager service reached through a live delegate, or null when none is live. */
+    /** The LocaleManager service reached through a live delegate, else the application's. */
     public static Object getLocaleManager() {
         for (WeakReference<NightModeManager> ref : activeDelegates) {
             NightModeManager delegate = ref.get();
@@ -26,7 +26,9 @@ public abstract class NightModeManager {
                 return delegate.getContext().getSystemService(Context.LOCALE_SERVICE);
             }
         }
-        return null;
+        // No activity here registers a delegate: the application's own service stands in.
+        android.app.Application app = android.app.ActivityThread.currentApplication();
+        return app != null ? app.getSystemService(Context.LOCALE_SERVICE) : null;
     }
 
     /** Re-applies configuration (and so the requested locales) on every live delegate. */
