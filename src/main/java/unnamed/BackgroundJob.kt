@@ -76,10 +76,11 @@ suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity,
         handler: JsonHandler,
         errorHandler: ErrorHandler,
     ) {
+        var conn: javax.net.ssl.HttpsURLConnection? = null
         try {
             // A URL that isn't HTTPS fails this cast with ClassCastException, which the catch
             // below passes to errorHandler.
-            val conn = EndpointSource.url(endpoint).openConnection() as javax.net.ssl.HttpsURLConnection
+            conn = EndpointSource.url(endpoint).openConnection() as javax.net.ssl.HttpsURLConnection
             conn.requestMethod = "GET"
             conn.setRequestProperty("Accept", "application/json")
             // Caller headers are set after Accept, so a caller-supplied Accept overwrites the
@@ -111,6 +112,9 @@ suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity,
         } catch (e: Exception) {
             // Exceptions with a null message are reported by their toString text.
             errorHandler.invoke(e.message ?: e.toString())
+        } finally {
+            // disconnect also closes the response stream, so a read that failed midway releases it.
+            conn?.disconnect()
         }
     }
 

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.dalritra.app.BuildConfig;
 import com.dalritra.app.R;
 import com.dalritra.app.catalog.Catalog;
 import com.dalritra.app.catalog.Server;
@@ -739,9 +740,9 @@ public final class ChannelHandler implements CallHandler {
                         AppInfo appInfo = RemoteConfig.getCurrent();
                         String str10 = str7.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
                         // When the configured URL is blank, a fallback is built by joining
-                        // String.valueOf('/'), "/legal.php?page=" and the page name.
+                        // BACKEND_URL without its trailing '/', "/legal.php?page=" and the page name.
                         if (StringUtils.isBlank(str10)) {
-                            str10 = StringFormatter.concat(String.valueOf('/'), "/legal.php?page=", str7);
+                            str10 = StringFormatter.concat(StringsKt.trimEnd(BuildConfig.BACKEND_URL, '/'), "/legal.php?page=", str7);
                         }
                         try {
                             activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str10)));

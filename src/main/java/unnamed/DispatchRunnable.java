@@ -451,7 +451,7 @@ public final class DispatchRunnable implements Runnable {
                         if ((AccessToken) companion.getInstance().currentToken != null) {
                             AccessToken currentAccessToken = (AccessToken) companion.getInstance().currentToken;
                             // Only refresh the token that is still current, and only when something came back
-                            if ((currentAccessToken == null ? null : currentAccessToken.J) == accessToken.J
+                            if (KotlinIntrinsics.areEqual(currentAccessToken == null ? null : currentAccessToken.J, accessToken.J)
                                     && (permissionsCallSucceeded.get() || newToken != null || expiresAt != 0)) {
                                 Date expires = accessToken.c;
                                 // Expiry comes from the absolute expiresAt in seconds when set,

@@ -29,7 +29,7 @@ public final class NativeAdViewDelegateProxy extends BinderProxyBase implements 
     public final void setCallback(DelegateCallback callback) {
         Parcel objectWrapper = obtainRequest();
         ClassLoader classLoader = ParcelCodec.classLoader;
-        objectWrapper.writeStrongBinder(null);
+        ParcelCodec.writeInterface(objectWrapper, callback);
         transactVoid(objectWrapper, 8);
     }
 

@@ -345,7 +345,7 @@ abstract class SharedUtils : SharedContract {
         val prefix = "${useCase}_${versionId}"
         for (existing in files) {
           val fileName = existing.name
-          if (fileName.startsWith(useCase) && !fileName.startsWith(prefix)) {
+          if (fileName.substringBeforeLast('_') == useCase && !fileName.startsWith(prefix)) {
             existing.delete()
           }
         }

@@ -175,7 +175,7 @@ suspend fun FlowCollector<Any?>.emitStoreData(store: Registry) {
             .onStart { store.onCollectStart() }
             .takeWhile { it !is FinalState }
             .dropWhile { it === current }
-            .map { (it as DataState).value }
+            .map { if (it is ReadFailedState) throw it.error else (it as DataState).value }
             .onCompletion { store.onCollectEnd() }
     )
 }

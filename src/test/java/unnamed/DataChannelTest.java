@@ -191,7 +191,7 @@ public class DataChannelTest {
         BackendServer.data.getAsJsonObject("app").addProperty("privacy_url", "");
         refreshConfig();
         vpn("openLegal", args("page", "other"));
-        assertEquals("//legal.php?page=privacy", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("https://backend.example/legal.php?page=privacy", shadowOf(activity).getNextStartedActivity().getDataString());
         BackendServer.reset();
         refreshConfig();
     }

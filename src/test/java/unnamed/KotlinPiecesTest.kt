@@ -64,6 +64,11 @@ class KotlinPiecesTest {
         assertEquals(2, sendWhenReady(store) { (it as Int) + 1 })
         assertEquals(listOf(1, 2), follower.await())
         assertEquals(2, saved)
+        // A read that fails after collection started reaches the collector as its own error.
+        val failing = async(Dispatchers.Default) { runCatching { flow { emitStoreData(store) }.toList() } }
+        while (store.collectors.get() == 0) yield()
+        store.stateHolder.state.value = ReadFailedState(IOException("disk"))
+        assertTrue(failing.await().exceptionOrNull() is IOException)
     }
 
     @Test

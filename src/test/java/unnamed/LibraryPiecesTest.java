@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Matrix;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,5 +112,22 @@ public class LibraryPiecesTest {
         assertSame(SettingsMessage.parser(), SettingsMessage.parser());
         SettingsMessage parsed = SettingsMessage.parseFrom(ByteData.EMPTY, new ExtensionLookup());
         assertSame(ByteData.EMPTY, parsed.getPayload());
+    }
+
+    @Test
+    public void delegateProxySendsTheCallbackBinder() {
+        IBinder[] sent = new IBinder[1];
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegate");
+                if (code == 8) sent[0] = data.readStrongBinder();
+                reply.writeNoException();
+                return true;
+            }
+        };
+        Binder callback = new Binder();
+        new NativeAdViewDelegateProxy(remote).setCallback(() -> callback);
+        assertSame(callback, sent[0]);
     }
 }

@@ -1,5 +1,7 @@
 // Stands in for the Mobile Ads SDK's native ad view delegate callback.
 package unnamed;
 
-public interface DelegateCallback {
+import android.os.IInterface;
+
+public interface DelegateCallback extends IInterface {
 }
