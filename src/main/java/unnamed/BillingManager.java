@@ -22,9 +22,11 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -123,13 +125,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         flowParams.extraParams = new ArrayList<>();
         flowParams.productDetailsParamsList = ImmutableList.copyOf(paramsCopy);
         BillingResult result = billing.billingClient.launchBillingFlow(billing.flutterActivity, flowParams);
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "launchBillingFlow(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "launchBillingFlow(...)");
         purchaseInProgress = result.responseCode == 0;
 
         if (purchaseInProgress) {
             BlazeFlutterActivity context = billing.flutterActivity;
             String productId = product.productId;
-            KotlinIntrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
+            Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
             Map map = MapsKt.mapOf(new Pair("product", productId));
             try {
                 Bundle bundle = new Bundle();
@@ -140,7 +142,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 client.getClass();
                 client.enqueue(new LogEventTask(client, null, "checkout_start", bundle, false));
             } catch (Throwable e) {
-                KotlinIntrinsics.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
     }
@@ -150,7 +152,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         boolean notify = value != PrefsHolder.isPremium();
         SharedPreferences store = PrefsHolder.store;
         if (store == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         store.edit().putBoolean("premium", value).apply();
@@ -196,7 +198,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             String token = purchase.getPurchaseToken();
             SharedPreferences store = PrefsHolder.store;
             if (store == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             }
             store.edit()
@@ -221,7 +223,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             while (true) {
                 if (!it.hasNext()) break;
                 ProductDetails candidate = (ProductDetails) it.next();
-                if (KotlinIntrinsics.areEqual(candidate.productId, product)) {
+                if (Intrinsics.areEqual(candidate.productId, product)) {
                     detail = candidate;
                     break;
                 }
@@ -263,7 +265,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     client.getClass();
                     client.enqueue(new LogEventTask(client, null, "purchase", bundle, false));
                 } catch (Throwable e) {
-                    KotlinIntrinsics.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
 
                 if (currency.length() > 0 && amountMicros > 0) {
@@ -288,7 +290,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                             }
                         }
                     } catch (Throwable e) {
-                        KotlinIntrinsics.createFailure(e);
+                        ResultKt.createFailure(e);
                     }
                 }
             }
@@ -312,7 +314,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     }
 
     public final void onPurchasesUpdated(BillingResult result, List purchases) {
-        KotlinIntrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         purchaseInProgress = false;
         int code = result.responseCode;
 
@@ -336,7 +338,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     @Override
     public final void onBillingSetupFinished(BillingResult result) {
-        KotlinIntrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.responseCode == 0) {
             activity.runOnUiThread(new DispatchRunnable(10, BillingState.READY, activity));
 

@@ -42,11 +42,13 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.Pair;
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.collections.IntIterator;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -91,7 +93,7 @@ public final class ChannelHandler implements CallHandler {
                 // One boxed zero is shared as the time for log lines without a timestamp and as
                 // the default lifetime counts.
                 Long zero = 0L;
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String methodName = (String) call.method;
                 // The switch on hashCode picks a candidate case and the equals check inside
                 // confirms it, so dispatch stays exact even when two names share a hash.
@@ -132,11 +134,11 @@ public final class ChannelHandler implements CallHandler {
                             
                             // A null store is reported as an uninitialized "store" property, and
                             // no reply is sent on this path.
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case -1785238953: {
@@ -151,7 +153,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case -1271135844: {
@@ -162,14 +164,14 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             VpnStatus.clearLog();
                         } catch (Throwable th) {
-                            KotlinIntrinsics.createFailure(th);
+                            ResultKt.createFailure(th);
                         }
                         try {
                             // Reflective call by the name clearLog with no parameter types; the
                             // target is resolved inside ReflectionInvoker.
                             ReflectionInvoker.invoke("clearLog", new Class[0]);
                         } catch (Throwable th2) {
-                            KotlinIntrinsics.createFailure(th2);
+                            ResultKt.createFailure(th2);
                         }
                         result.success(null);
                         return;
@@ -216,14 +218,14 @@ public final class ChannelHandler implements CallHandler {
                         // "ui_tour", and a missing key reads "ui_". A flag that was never set
                         // reads false.
                         String uIFlagKey2 = "ui_".concat(uIFlagKey == null ? "" : uIFlagKey);
-                        KotlinIntrinsics.checkNotNullParameter(uIFlagKey2, "key");
+                        Intrinsics.checkNotNullParameter(uIFlagKey2, "key");
                         SharedPreferences sharedPreferences4 = PrefsHolder.store;
                         if (sharedPreferences4 != null) {
                             result.success(Boolean.valueOf(sharedPreferences4.getBoolean(uIFlagKey2, false)));
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 3327407: {
@@ -242,7 +244,7 @@ public final class ChannelHandler implements CallHandler {
                                 }
                             }
                         } catch (Throwable th4) {
-                            KotlinIntrinsics.createFailure(th4);
+                            ResultKt.createFailure(th4);
                         }
                         try {
                             // lines are "<time>\t<text>"; lines without a time get 0
@@ -253,7 +255,7 @@ public final class ChannelHandler implements CallHandler {
                                 // 0.
                                 if (indexChar > 0) {
                                     String substring = line.substring(0, indexChar);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                     Long longOrNull = StringsKt.toLongOrNull(substring);
                                     // A non-numeric prefix also gets time 0 but is still dropped
                                     // from the text: "abc\tConnected" yields (0, "Connected"),
@@ -261,14 +263,14 @@ public final class ChannelHandler implements CallHandler {
                                     Long findEx2 = longOrNull != null ? longOrNull.longValue() : 0L;
                                     int i = indexChar + 1;
                                     String substring2 = line.substring(i);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                                     arrayList.add(new Pair(findEx2, substring2));
                                 } else {
                                     arrayList.add(new Pair(zero, line));
                                 }
                             }
                         } catch (Throwable th5) {
-                            KotlinIntrinsics.createFailure(th5);
+                            ResultKt.createFailure(th5);
                         }
 
                         // Both sources are merged into one order by TimeComparator before the
@@ -291,7 +293,7 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             fail8 = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
                         } catch (Throwable th6) {
-                            fail8 = KotlinIntrinsics.createFailure(th6);
+                            fail8 = ResultKt.createFailure(th6);
                         }
                         // A Failure marks a caught exception. Mapping it to null lets the
                         // empty-string default cover both a failed lookup and a null versionName.
@@ -303,7 +305,7 @@ public final class ChannelHandler implements CallHandler {
                         // A blank or null remote name falls back to the app_name string resource.
                         if (StringUtils.isBlank(aboutName)) {
                             aboutName = this.activity.getString(R.string.app_name);
-                            KotlinIntrinsics.checkNotNullExpressionValue(aboutName, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(aboutName, "getString(...)");
                         }
                         // email and contact both carry the support email, and company is always
                         // the empty string.
@@ -335,7 +337,7 @@ public final class ChannelHandler implements CallHandler {
                         Object[] objArr = new Object[1];
                         Calendar instance = Calendar.getInstance();
                         objArr[0] = instance;
-                        KotlinIntrinsics.checkNotNullParameter(instance, "at");
+                        Intrinsics.checkNotNullParameter(instance, "at");
                         // %tF formats the Calendar as yyyy-MM-dd in Locale.US, so the digits stay
                         // ASCII whatever the device locale. That string keys today's bytes, and
                         // with the _time and _connections suffixes it keys today's time and
@@ -429,7 +431,7 @@ public final class ChannelHandler implements CallHandler {
                                     new Pair("timeSec", UsageTracker.getUsage(this.activity, "total_time"))
                             );
                         } catch (Throwable th7) {
-                            fail3 = KotlinIntrinsics.createFailure(th7);
+                            fail3 = ResultKt.createFailure(th7);
                         }
                         Map mutableMapOf = MapsKt.mapOf(
                                 new Pair("connections", zero),
@@ -454,7 +456,7 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             ReviewHelper.requestReview(this.activity);
                         } catch (Throwable th8) {
-                            KotlinIntrinsics.createFailure(th8);
+                            ResultKt.createFailure(th8);
                         }
                         result.success(null);
                         return;
@@ -502,14 +504,14 @@ public final class ChannelHandler implements CallHandler {
                                 if (sharedPreferences6 != null) {
                                     sharedPreferences6.edit().putStringSet(PrefKeys.keyFor(intValue, "tunnel_apps_"), CollectionsKt.toSet((Iterable) list)).apply();
                                 } else {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                                    Intrinsics.throwUninitializedPropertyAccessException("store");
                                     throw null;
                                 }
                             }
                             result.success(null);
                             return;
                         }
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 1943526811: {
@@ -525,7 +527,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 1984573166: {
@@ -535,7 +537,7 @@ public final class ChannelHandler implements CallHandler {
                         // Uses the same ui_ prefix as getFlag. Flags can only be set to true here,
                         // and this handler has no call that clears one.
                         String uIFlagKey4 = "ui_".concat(uIFlagKey3 == null ? "" : uIFlagKey3);
-                        KotlinIntrinsics.checkNotNullParameter(uIFlagKey4, "key");
+                        Intrinsics.checkNotNullParameter(uIFlagKey4, "key");
                         SharedPreferences sharedPreferences9 = PrefsHolder.store;
                         if (sharedPreferences9 != null) {
                             sharedPreferences9.edit().putBoolean(uIFlagKey4, true).apply();
@@ -543,7 +545,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     default:
@@ -557,7 +559,7 @@ public final class ChannelHandler implements CallHandler {
             case 2: {
                 BlazeFlutterActivity activity3 = this.activity;
                 CoroutineScope scope = activity3.scope;
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String methodName2 = (String) call.method;
                 switch (methodName2.hashCode()) {
                     case -2065491428: {
@@ -570,7 +572,7 @@ public final class ChannelHandler implements CallHandler {
                             BillingState billingState = BillingState.instance;
                             fail7 = Catalog.INSTANCE.selected();
                         } catch (Throwable th) {
-                            fail7 = KotlinIntrinsics.createFailure(th);
+                            fail7 = ResultKt.createFailure(th);
                         }
                         Server server = (Server) (fail7 instanceof Failure ? null : fail7);
                         result.success(server != null ? BlazeFlutterActivity.serverToMap(server) : null);
@@ -582,7 +584,7 @@ public final class ChannelHandler implements CallHandler {
                         // A missing id becomes -1, which means no specific server. ConnectTask
                         // variant 1 then receives the result, and nothing is replied here.
                         int intValue3 = valueId != null ? valueId.intValue() : -1;
-                        boolean isPaid = KotlinIntrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
+                        boolean isPaid = Intrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
                         // The start time is recorded before any lookup, so it is set even when the
                         // call ends in NO_SERVER.
                         activity3.startedAt = System.currentTimeMillis();
@@ -639,7 +641,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case -1263203643: {
@@ -650,7 +652,7 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringValue3)));
                         } catch (Throwable th10) {
-                            KotlinIntrinsics.createFailure(th10);
+                            ResultKt.createFailure(th10);
                         }
 
                         result.success(null);
@@ -671,7 +673,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 464310478: {
@@ -683,7 +685,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 476295833: {
@@ -694,7 +696,7 @@ public final class ChannelHandler implements CallHandler {
                             // throws, Flutter receives false.
                             fail12 = activity3.requestNotificationPermission();
                         } catch (Throwable th) {
-                            fail12 = KotlinIntrinsics.createFailure(th);
+                            fail12 = ResultKt.createFailure(th);
                         }
                         result.success(fail12 instanceof Failure ? Boolean.FALSE : fail12);
                         return;
@@ -721,7 +723,7 @@ public final class ChannelHandler implements CallHandler {
                             return;
                         }
                         
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     case 1122754324: {
@@ -736,7 +738,7 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("openLegal")) break;
                         // Any page value other than "terms", including a missing one, opens the
                         // privacy page.
-                        String str7 = KotlinIntrinsics.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
+                        String str7 = Intrinsics.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
                         AppInfo appInfo = RemoteConfig.getCurrent();
                         String str10 = str7.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
                         // When the configured URL is blank, a fallback is built by joining
@@ -747,7 +749,7 @@ public final class ChannelHandler implements CallHandler {
                         try {
                             activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str10)));
                         } catch (Throwable th11) {
-                            KotlinIntrinsics.createFailure(th11);
+                            ResultKt.createFailure(th11);
                         }
                         result.success(null);
                         return;
@@ -762,7 +764,7 @@ public final class ChannelHandler implements CallHandler {
             // activity scope, and nothing is replied here.
             case 3: {
                 BlazeFlutterActivity activity2 = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 if (((String) call.method).equals("fetchAll")) {
                     FutureAwaiter.launch(activity2.scope, null, null, new BackgroundJob(call, activity2, result, null, 0), 3);
                     return;
@@ -774,7 +776,7 @@ public final class ChannelHandler implements CallHandler {
             // activity's logEvent.
             case 4: {
                 BlazeFlutterActivity activity4 = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String methodName3 = (String) call.method;
                 switch (methodName3.hashCode()) {
                     case -1102075676: {
@@ -861,7 +863,7 @@ public final class ChannelHandler implements CallHandler {
                                 break;
                             }
                             found = it5.next();
-                        } while (!KotlinIntrinsics.areEqual(((ProductDetails) found).productId, str11));
+                        } while (!Intrinsics.areEqual(((ProductDetails) found).productId, str11));
                         ProductDetails product = (ProductDetails) found;
                         if (product == null) {
                             // The error text reads, for example, "Product x not loaded".
@@ -894,7 +896,7 @@ public final class ChannelHandler implements CallHandler {
             // Every other mode handles rewarded and interstitial ads and time-limited access.
             default: {
                 BlazeFlutterActivity activity5 = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String method = (String) call.method;
                 switch (method.hashCode()) {
                     case -1294764121: {
@@ -903,7 +905,7 @@ public final class ChannelHandler implements CallHandler {
                         int intValueUnlocked = unlockId != null ? unlockId.intValue() : -1;
                         // A missing id becomes -1. Only the activity's server list is searched,
                         // with the same id-plus-premium match as selectAndConnect.
-                        boolean isPaid = KotlinIntrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
+                        boolean isPaid = Intrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
 
                         Server serverUnlock = null;
                         Iterator it4 = activity5.items.iterator();
@@ -939,7 +941,7 @@ public final class ChannelHandler implements CallHandler {
                         } else {
                             SharedPreferences sharedPreferences14 = PrefsHolder.store;
                             if (sharedPreferences14 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("store");
+                                Intrinsics.throwUninitializedPropertyAccessException("store");
                                 throw null;
                             }
                             // Remaining pass time is pass_until minus now, clamped at 0. An expiry

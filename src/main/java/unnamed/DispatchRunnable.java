@@ -41,7 +41,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -230,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                     // failure value instead of propagating.
                     loaded = ListLoader.load(flutterActivity);
                 } catch (Throwable loadError) {
-                    loaded = KotlinIntrinsics.createFailure(loadError);
+                    loaded = ResultKt.createFailure(loadError);
                 }
                 // A failed load is delivered as null
                 List loadedList = (List) (loaded instanceof Failure ? null : loaded);
@@ -451,7 +453,7 @@ public final class DispatchRunnable implements Runnable {
                         if ((AccessToken) companion.getInstance().currentToken != null) {
                             AccessToken currentAccessToken = (AccessToken) companion.getInstance().currentToken;
                             // Only refresh the token that is still current, and only when something came back
-                            if (KotlinIntrinsics.areEqual(currentAccessToken == null ? null : currentAccessToken.J, accessToken.J)
+                            if (Intrinsics.areEqual(currentAccessToken == null ? null : currentAccessToken.J, accessToken.J)
                                     && (permissionsCallSucceeded.get() || newToken != null || expiresAt != 0)) {
                                 Date expires = accessToken.c;
                                 // Expiry comes from the absolute expiresAt in seconds when set,

@@ -34,6 +34,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import top.oneconnectapi.app.api.JsonResponseListener;
 import top.oneconnectapi.app.api.OneConnect;
@@ -67,7 +69,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // the UI callback below is still posted.
                     loaded = ByteLoader.load(activity, stringValue);
                 } catch (Throwable th) {
-                    loaded = KotlinIntrinsics.createFailure(th);
+                    loaded = ResultKt.createFailure(th);
                 }
                 // A Failure maps to null; only a successful, non-null byte array is cached, under
                 // the same string key.
@@ -130,7 +132,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // it cannot change the reported outcome.
                         stopActivity.stopService(new Intent().setClassName(stopActivity, "top.oneconnectapi.app.core.OpenVPNService"));
                     } catch (Throwable t2) {
-                        KotlinIntrinsics.createFailure(t2);
+                        ResultKt.createFailure(t2);
                     }
 
                     // Only an explicit Boolean false from stopVPN reports failure; a null service
@@ -142,7 +144,7 @@ public final class DispatchRunnable2 implements Runnable {
                         outcome = true;
                     }
                 } catch (Throwable th22) {
-                    outcome = KotlinIntrinsics.createFailure(th22);
+                    outcome = ResultKt.createFailure(th22);
                 }
                 boolean stopped = (Boolean) (outcome instanceof Failure ? Boolean.FALSE : outcome);
                 // The outcome goes to the UI thread together with the activity and the callback.
@@ -347,8 +349,8 @@ public final class DispatchRunnable2 implements Runnable {
                 View animatedView = (View) arg1;
                 FragmentAnimationEffect effect = (FragmentAnimationEffect) arg2;
 
-                KotlinIntrinsics.checkNotNullParameter(container, "$container");
-                KotlinIntrinsics.checkNotNullParameter(effect, "this$0");
+                Intrinsics.checkNotNullParameter(container, "$container");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 // endViewTransition completes the deferred removal of the animated view before the
                 // fragment's listener hears that the effect ended.
                 container.endViewTransition(animatedView);

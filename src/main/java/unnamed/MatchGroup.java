@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MatchGroup {
 
     public final String value;
@@ -15,8 +17,8 @@ public final class MatchGroup {
         if (this == other) return true;
         if (!(other instanceof MatchGroup)) return false;
         MatchGroup matchGroup = (MatchGroup) other;
-        if (!KotlinIntrinsics.areEqual(value, matchGroup.value)) return false;
-        if (!KotlinIntrinsics.areEqual(range, matchGroup.range)) return false;
+        if (!Intrinsics.areEqual(value, matchGroup.value)) return false;
+        if (!Intrinsics.areEqual(range, matchGroup.range)) return false;
         return true;
     }
 

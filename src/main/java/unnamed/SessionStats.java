@@ -15,7 +15,9 @@ import java.util.concurrent.ExecutorService;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -56,7 +58,7 @@ public final class SessionStats {
                 Result.Companion kind = Result.Companion;
                 sel = Catalog.INSTANCE.selected();
             } catch (Throwable t) {
-                sel = KotlinIntrinsics.createFailure(t);
+                sel = ResultKt.createFailure(t);
             }
             s = (Server) (sel instanceof Failure ? null : sel);
         }
@@ -133,19 +135,19 @@ public final class SessionStats {
             String loc = serverName;
             if (StringUtils.isBlank(loc)) loc = "";
             json.put("location", loc);
-            KotlinIntrinsics.checkNotNull(json);
+            Intrinsics.checkNotNull(json);
 
             ExecutorService es = UsageTracker.executor;
             UsageTracker.executor.execute(new DispatchRunnable(26, flutterActivity.getApplicationContext(), json));
         } catch (Throwable t) {
-            KotlinIntrinsics.createFailure(t);
+            ResultKt.createFailure(t);
         }
 
         // Add the session to the stored usage counters
         try {
             ExecutorService es2 = UsageTracker.executor;
             Calendar cal = Calendar.getInstance();
-            KotlinIntrinsics.checkNotNullExpressionValue(cal, "");
+            Intrinsics.checkNotNullExpressionValue(cal, "");
             Object[] dateArgs = new Object[] { cal };
             String dayKey = String.format(Locale.US, "", Arrays.copyOf(dateArgs, dateArgs.length));
 
@@ -161,7 +163,7 @@ public final class SessionStats {
             addStat(ctx, dayKey.concat("_connections"), 1L);
             addStat(ctx, "total_connections", 1L);
         } catch (Throwable t) {
-            KotlinIntrinsics.createFailure(t);
+            ResultKt.createFailure(t);
         }
     }
 
@@ -169,7 +171,7 @@ public final class SessionStats {
     public static final void addStat(BlazeFlutterActivity ctx, String key, long addValue) {
         if (addValue <= 0L) return;
         ExecutorService es = UsageTracker.executor;
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences prefs = UsageTracker.getPrefs(ctx);
         long existing = prefs.getLong(key, 0L);
         prefs.edit().putLong(key, existing + addValue).apply();

@@ -9,6 +9,7 @@ package unnamed;
 import android.os.Trace;
 
 import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TracedRunnable implements Runnable {
     public final String sectionName;
@@ -39,7 +40,7 @@ public final class TracedRunnable implements Runnable {
         boolean z = TraceSupport.isEnabled();
         try {
             if (z) {
-                KotlinIntrinsics.checkNotNullParameter(name, "label");
+                Intrinsics.checkNotNullParameter(name, "label");
                 Trace.beginSection(TraceSupport.sectionName(name));
             }
             try {

@@ -28,13 +28,13 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 import unnamed.AbReporter;
 import unnamed.AnalyticsInitializer;
 import unnamed.AppLocale;
 import unnamed.AppRuntime;
-import unnamed.KotlinIntrinsics;
 import unnamed.LifecycleTracker;
 import unnamed.FutureAwaiter;
 import unnamed.ListenerConfig;
@@ -157,7 +157,7 @@ public final class BlazeApp extends Application {
                 } catch (Throwable t) {
                     // Any throwable from SDK start-up is caught here and its result discarded, so
                     // a bad configuration cannot abort onCreate.
-                    KotlinIntrinsics.createFailure(t);
+                    ResultKt.createFailure(t);
                 }
             }
 
@@ -199,13 +199,13 @@ public final class BlazeApp extends Application {
             // way as the SDK start-up above.
             PRNGFixes.apply();
         } catch (Throwable e) {
-            KotlinIntrinsics.createFailure(e);
+            ResultKt.createFailure(e);
         }
 
         try {
             new StatusListener().init(getApplicationContext());
         } catch (Throwable e) {
-            KotlinIntrinsics.createFailure(e);
+            ResultKt.createFailure(e);
         }
     }
 }

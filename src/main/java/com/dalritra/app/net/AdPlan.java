@@ -7,8 +7,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class AdPlan {
 
@@ -61,10 +61,10 @@ public final class AdPlan {
 	 * slots here.
 	 */
 	public AdPlan( AdSlot interstitial,  AdSlot banner,  AdSlot rewarded,  AdSlot appOpen) {
-		KotlinIntrinsics.checkNotNullParameter(interstitial, "interstitial");
-		KotlinIntrinsics.checkNotNullParameter(banner, "banner");
-		KotlinIntrinsics.checkNotNullParameter(rewarded, "rewarded");
-		KotlinIntrinsics.checkNotNullParameter(appOpen, "appOpen");
+		Intrinsics.checkNotNullParameter(interstitial, "interstitial");
+		Intrinsics.checkNotNullParameter(banner, "banner");
+		Intrinsics.checkNotNullParameter(rewarded, "rewarded");
+		Intrinsics.checkNotNullParameter(appOpen, "appOpen");
 		this.interstitial = interstitial;
 		this.banner = banner;
 		this.rewarded = rewarded;

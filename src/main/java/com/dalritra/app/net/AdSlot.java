@@ -6,8 +6,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 import unnamed.StringUtils;
 
 public final class AdSlot {
@@ -61,7 +61,7 @@ public final class AdSlot {
 	}
 
 	public AdSlot(boolean enabled,  String unit, int every, int minutes) {
-		KotlinIntrinsics.checkNotNullParameter(unit, "unit");
+		Intrinsics.checkNotNullParameter(unit, "unit");
 		this.enabled = enabled;
 		this.unit = unit;
 		this.every = every;

@@ -4,8 +4,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class ApiError {
 
@@ -32,8 +32,8 @@ public final class ApiError {
 	}
 
 	public ApiError( String code,  String message) {
-		KotlinIntrinsics.checkNotNullParameter(code, "code");
-		KotlinIntrinsics.checkNotNullParameter(message, "message");
+		Intrinsics.checkNotNullParameter(code, "code");
+		Intrinsics.checkNotNullParameter(message, "message");
 		this.code = code;
 		this.message = message;
 	}

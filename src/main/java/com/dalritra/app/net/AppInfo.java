@@ -9,8 +9,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class AppInfo {
 
@@ -116,15 +116,15 @@ public final class AppInfo {
 	 * rtl is a primitive and is the one argument without a null check.
 	 */
 	public AppInfo( String name,  String tagline,  String supportEmail,  String website,  boolean rtl,  String privacyUrl,  String termsUrl,  AdPlan ads,  UpdatePlan update,  OneConnectPlan oneConnect) {
-		KotlinIntrinsics.checkNotNullParameter(name, "name");
-		KotlinIntrinsics.checkNotNullParameter(tagline, "tagline");
-		KotlinIntrinsics.checkNotNullParameter(supportEmail, "supportEmail");
-		KotlinIntrinsics.checkNotNullParameter(website, "website");
-		KotlinIntrinsics.checkNotNullParameter(privacyUrl, "privacyUrl");
-		KotlinIntrinsics.checkNotNullParameter(termsUrl, "termsUrl");
-		KotlinIntrinsics.checkNotNullParameter(ads, "ads");
-		KotlinIntrinsics.checkNotNullParameter(update, "update");
-		KotlinIntrinsics.checkNotNullParameter(oneConnect, "oneConnect");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(tagline, "tagline");
+		Intrinsics.checkNotNullParameter(supportEmail, "supportEmail");
+		Intrinsics.checkNotNullParameter(website, "website");
+		Intrinsics.checkNotNullParameter(privacyUrl, "privacyUrl");
+		Intrinsics.checkNotNullParameter(termsUrl, "termsUrl");
+		Intrinsics.checkNotNullParameter(ads, "ads");
+		Intrinsics.checkNotNullParameter(update, "update");
+		Intrinsics.checkNotNullParameter(oneConnect, "oneConnect");
 		this.name = name;
 		this.tagline = tagline;
 		this.supportEmail = supportEmail;

@@ -7,8 +7,8 @@ package com.dalritra.app.net;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class EventBatch {
 
@@ -31,7 +31,7 @@ public final class EventBatch {
 	 * Only installId is null-checked; variants and activeDay may be null.
 	 */
 	public EventBatch( String installId,  Map<String, String> variants, String activeDay) {
-		KotlinIntrinsics.checkNotNullParameter(installId, "installId");
+		Intrinsics.checkNotNullParameter(installId, "installId");
 		this.installId = installId;
 		this.variants = variants;
 		this.activeDay = activeDay;

@@ -4,8 +4,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class OneConnectPlan {
 
@@ -32,7 +32,7 @@ public final class OneConnectPlan {
 	}
 
 	public OneConnectPlan(boolean enabled,  String key) {
-		KotlinIntrinsics.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		this.enabled = enabled;
 		this.key = key;
 	}

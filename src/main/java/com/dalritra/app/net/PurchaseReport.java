@@ -6,7 +6,7 @@
 package com.dalritra.app.net;
 
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseReport {
 
@@ -53,9 +53,9 @@ public final class PurchaseReport {
 	 * currency may be null and are stored as passed.
 	 */
 	public PurchaseReport( String purchaseToken,  String product,  String orderRef,  String priceLabel,  Long priceMicros,  String currency,  String installId) {
-		KotlinIntrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
-		KotlinIntrinsics.checkNotNullParameter(product, "product");
-		KotlinIntrinsics.checkNotNullParameter(installId, "installId");
+		Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+		Intrinsics.checkNotNullParameter(product, "product");
+		Intrinsics.checkNotNullParameter(installId, "installId");
 		this.purchaseToken = purchaseToken;
 		this.product = product;
 		this.orderRef = orderRef;

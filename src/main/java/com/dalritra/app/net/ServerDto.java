@@ -8,8 +8,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class ServerDto {
 
@@ -154,15 +154,15 @@ public final class ServerDto {
 	 * unchecked.
 	 */
 	public ServerDto(int id, String name, String country, String flagUrl, String tier, String engine, String oneConnectRef, boolean locked, String profile, String username, String password, long bandwidthBps, Integer pingMs, int signal) {
-		KotlinIntrinsics.checkNotNullParameter(name, "name");
-		KotlinIntrinsics.checkNotNullParameter(country, "country");
-		KotlinIntrinsics.checkNotNullParameter(flagUrl, "flagUrl");
-		KotlinIntrinsics.checkNotNullParameter(tier, "tier");
-		KotlinIntrinsics.checkNotNullParameter(engine, "engine");
-		KotlinIntrinsics.checkNotNullParameter(oneConnectRef, "oneConnectRef");
-		KotlinIntrinsics.checkNotNullParameter(profile, "profile");
-		KotlinIntrinsics.checkNotNullParameter(username, "username");
-		KotlinIntrinsics.checkNotNullParameter(password, "password");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(country, "country");
+		Intrinsics.checkNotNullParameter(flagUrl, "flagUrl");
+		Intrinsics.checkNotNullParameter(tier, "tier");
+		Intrinsics.checkNotNullParameter(engine, "engine");
+		Intrinsics.checkNotNullParameter(oneConnectRef, "oneConnectRef");
+		Intrinsics.checkNotNullParameter(profile, "profile");
+		Intrinsics.checkNotNullParameter(username, "username");
+		Intrinsics.checkNotNullParameter(password, "password");
 		this.id = id;
 		this.name = name;
 		this.country = country;

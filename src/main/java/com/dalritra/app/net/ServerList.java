@@ -9,8 +9,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class ServerList {
 
@@ -59,9 +59,9 @@ public final class ServerList {
 	 * change to a mutable list shows through getServers or getSmart.
 	 */
 	public ServerList( String tier,  boolean unlocked,  List<ServerDto> servers,  List<Integer> smart) {
-		KotlinIntrinsics.checkNotNullParameter(tier, "tier");
-		KotlinIntrinsics.checkNotNullParameter(servers, "servers");
-		KotlinIntrinsics.checkNotNullParameter(smart, "smart");
+		Intrinsics.checkNotNullParameter(tier, "tier");
+		Intrinsics.checkNotNullParameter(servers, "servers");
+		Intrinsics.checkNotNullParameter(smart, "smart");
 		this.tier = tier;
 		this.unlocked = unlocked;
 		this.servers = servers;

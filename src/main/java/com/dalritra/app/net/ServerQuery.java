@@ -5,8 +5,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class ServerQuery {
 
@@ -39,7 +39,7 @@ public final class ServerQuery {
 	 * installId is the only checked argument. The other four may be null and stay null.
 	 */
 	public ServerQuery( String tier,  Integer serverId,  String installId,  String purchaseToken,  String product) {
-		KotlinIntrinsics.checkNotNullParameter(installId, "installId");
+		Intrinsics.checkNotNullParameter(installId, "installId");
 		this.tier = tier;
 		this.serverId = serverId;
 		this.installId = installId;

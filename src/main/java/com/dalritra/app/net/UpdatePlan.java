@@ -5,8 +5,8 @@
 package com.dalritra.app.net;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.KotlinIntrinsics;
 
 public final class UpdatePlan {
 
@@ -67,10 +67,10 @@ public final class UpdatePlan {
 	 * negatives.
 	 */
 	public UpdatePlan( String mode, int minBuild,  String title,  String message,  String url) {
-		KotlinIntrinsics.checkNotNullParameter(mode, "mode");
-		KotlinIntrinsics.checkNotNullParameter(title, "title");
-		KotlinIntrinsics.checkNotNullParameter(message, "message");
-		KotlinIntrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(mode, "mode");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(message, "message");
+		Intrinsics.checkNotNullParameter(url, "url");
 		this.mode = mode;
 		this.minBuild = minBuild;
 		this.title = title;
