@@ -18,9 +18,11 @@ import com.dalritra.app.flutter.BlazeFlutterActivity
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.UUID
+import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.json.JSONObject
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class BackgroundJob(private val request: Any?, private val activity: Any?, private val callback: Any?, completion: Any?, private val kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { companion object {
@@ -54,18 +56,18 @@ suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity,
 
     suspend fun constrain(
         worker: ConstraintTrackingWorker,
-        listenable: l41,
+        listenable: ListenableWorker,
         taskRunner: TaskRunner,
         spec: WorkSpec,
-    ) = ConstraintTrackingWorker.b(worker, listenable, taskRunner, spec)
+    ) = ConstraintTrackingWorker.runUnderConstraints(worker, listenable, taskRunner, spec)
 
     suspend fun runDatabase(
         database: androidx.work.impl.WorkDatabase_Impl,
         flow: FlowCollector<*>,
         tags: Array<String>,
-        holder: ak0,
+        holder: Callable<Any?>,
     ) {
-        ru5.t(
+        coroutineScope(
             WorkDatabaseTask(database, flow, tags, holder, null)
         )
     }
@@ -119,13 +121,13 @@ suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity,
     }
 
     suspend fun setForeground(
-        worker: l41,
+        worker: ListenableWorker,
         spec: WorkSpec,
         taskExecutor: TaskExecutor,
         context: Context,
     ): Any? {
         // A worker that supplies no ForegroundInfo fails with an error naming spec.workerName.
-        val foreground = ForegroundInfoProvider.await(worker.foregroundInfoAsync, worker)
+        val foreground = FutureAwaiter.await(worker.foregroundInfoAsync, worker)
             ?: throw IllegalStateException(
                 "Worker was marked important (" + spec.workerName + ") but did not provide ForegroundInfo"
             )

@@ -18,7 +18,7 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
     when (kind) {
         0 -> {
             val worker = input as ConstraintTrackingWorker
-            return ConstraintTrackingWorker.c(worker)
+            return ConstraintTrackingWorker.runDelegate(worker)
         }
 
         1 -> {

@@ -284,12 +284,12 @@ public final class DispatchRunnable implements Runnable {
                 WorkManagerCore workManager = (WorkManagerCore) this.second;
                 // Collects the ids of work tagged with this tag whose state is not 2, 3 or 5, then
                 // cancels each one.
-                WorkSpecQueries workSpecDao = workDatabase.u();
+                WorkSpecQueries workSpecDao = workDatabase.workSpecDao();
                 PooledQuery query = PooledQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
                 query.bindString(1, "offline_ping_sender_work");
                 WorkDatabase_Impl databaseImpl = (WorkDatabase_Impl) workSpecDao.database;
-                databaseImpl.b();
-                Cursor cursor = databaseImpl.m(query);
+                databaseImpl.assertNotSuspendingTransaction();
+                Cursor cursor = databaseImpl.query(query);
                 ArrayList ids;
                 try {
                     ids = new ArrayList(cursor.getCount());

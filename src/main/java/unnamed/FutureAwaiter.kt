@@ -32,7 +32,7 @@ object FutureAwaiter {
     )
 
     /** The future's value; when the wait is cancelled, the worker it came from is stopped. */
-    suspend fun <T> await(future: ListenableFuture<T>, worker: l41? = null): T =
+    suspend fun <T> await(future: ListenableFuture<T>, worker: ListenableWorker? = null): T =
         try {
             future.await()
         } catch (e: CancellationException) {
@@ -45,5 +45,3 @@ object FutureAwaiter {
         withTimeoutOrNull(timeMillis, block)
 }
 
-typealias ForegroundInfoProvider = FutureAwaiter
-typealias WorkerFutures = FutureAwaiter

@@ -57,8 +57,8 @@ import unnamed.FileWatcher
 import unnamed.FinalState
 import unnamed.FlowHolder
 import unnamed.ForegroundSetter
-import unnamed.JobSpec
-import unnamed.KLog
+import unnamed.WorkSpec
+import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.NetworkMet
 import unnamed.NetworkRequestProvider
@@ -71,14 +71,14 @@ import unnamed.ReadFailedState
 import unnamed.Registry
 import unnamed.ResultCompleter
 import unnamed.SendTask
-import unnamed.TaskWorker
-import unnamed.TypeId
+import unnamed.ListenableWorker
+import unnamed.TaskRunner
 import unnamed.UninitializedState
 import unnamed.VpnPermissionGate
 import unnamed.VpnStarter
 import unnamed.WorkRunner
 import unnamed.WorkerDispatch
-import unnamed.WorkerFutures
+import unnamed.FutureAwaiter
 
 private const val BUCKET_PREMIUM = 6
 private const val BUCKET_FREE = 1
@@ -293,10 +293,10 @@ suspend fun trackNetwork(state: ProducerScope<Any>, desc: ConnectivityHolder, pr
             val wasEmpty = NetworkState.callbacks.isEmpty()
             NetworkState.callbacks[onState] = request
             if (wasEmpty) {
-                KLog.get()
+                Logger.get()
                 connectivityManager.registerDefaultNetworkCallback(NetworkState)
             }
-            KLog.get()
+            Logger.get()
             val networkCapabilities =
                 if (NetworkState.capabilitiesCached) NetworkState.capabilities
                 else connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
@@ -311,14 +311,14 @@ suspend fun trackNetwork(state: ProducerScope<Any>, desc: ConnectivityHolder, pr
         val callback = CallbackHolder(onState)
         var registered = false
         try {
-            KLog.get()
+            Logger.get()
             connectivityManager.registerNetworkCallback(request, callback)
             registered = true
         } catch (e: RuntimeException) {
             if (!e.javaClass.name.contains("TooManyRequestsException")) {
                 throw e
             }
-            KLog.get()
+            Logger.get()
             onState(NetworkUnmet(7))
         }
         unregister = { if (registered) connectivityManager.unregisterNetworkCallback(callback) }
@@ -349,15 +349,15 @@ suspend fun PermissionHolder.requestPermission(shutter: ProducerScope<Any?>, act
  * Suspends for as long as the tracked flow emits, passing each state together with its spec to
  * onStateChanged.
  */
-suspend fun WorkerDispatch.dispatchWork(resourceType: JobSpec, token: TypeId) {
+suspend fun WorkerDispatch.dispatchWork(resourceType: WorkSpec, token: TaskRunner) {
     token.track(resourceType).collect { state -> onStateChanged(resourceType, state) }
 }
 
 /**
  * After any foreground update, starts the worker and returns the result that
- * WorkerFutures.await obtains from its future.
+ * FutureAwaiter.await obtains from its future.
  */
-suspend fun WorkRunner.runWorker(worker: TaskWorker, updater: ForegroundSetter): Any? {
+suspend fun WorkRunner.runWorker(worker: ListenableWorker, updater: ForegroundSetter): Any? {
         // Expedited work on releases before 31 updates the foreground state on the main thread first.
         if (spec.expedited && Build.VERSION.SDK_INT < 31) {
             val mainThreadExecutor = taskExecutor.third as MainThreadExecutor
@@ -365,9 +365,9 @@ suspend fun WorkRunner.runWorker(worker: TaskWorker, updater: ForegroundSetter):
                 updater.update(context, spec, worker)
             }
         }
-        KLog.get()
+        Logger.get()
         val future = worker.startWork()
-        return WorkerFutures.await(future, worker)
+        return FutureAwaiter.await(future, worker)
     }
 
 /**

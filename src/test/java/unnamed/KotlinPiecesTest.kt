@@ -104,14 +104,14 @@ class KotlinPiecesTest {
         val context = RuntimeEnvironment.getApplication()
         val manager = ForegroundManager()
         val executor = TaskExecutor(TaskQueue(manager))
-        val worker = object : l41() {
+        val worker = object : ListenableWorker() {
             override fun startWork() = Futures.immediateFuture<Any?>("done")
             override val foregroundInfoAsync get() = Futures.immediateFuture<Any?>("info")
         }
         BackgroundJob.setForeground(worker, WorkSpec("Shown"), executor, context)
         assertEquals("info", manager.foregrounds[worker.id])
 
-        val silent = object : l41() {
+        val silent = object : ListenableWorker() {
             override fun startWork() = Futures.immediateFuture<Any?>(null)
             override val foregroundInfoAsync get() = Futures.immediateFuture<Any?>(null)
         }
@@ -123,6 +123,6 @@ class KotlinPiecesTest {
         }
 
         val tracking = ConstraintTrackingWorker(worker, TaskRunner(emptyList()), WorkSpec("Plain"))
-        assertEquals("done", ConstraintTrackingWorker.c(tracking))
+        assertEquals("done", ConstraintTrackingWorker.runDelegate(tracking))
     }
 }

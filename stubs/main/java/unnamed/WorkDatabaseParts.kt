@@ -1,7 +1,6 @@
 /*
- * Stand-ins for the Room and settings-fetch pieces BackgroundJob.kt drives: the query callable, the
- * observing query flow of a WorkManager database, the scope builder that runs it, and the
- * endpoint and callbacks of a JSON fetch.
+ * Stand-ins for the Room and settings-fetch pieces BackgroundJob.kt drives: the observing query
+ * flow of a WorkManager database, and the endpoint and callbacks of a JSON fetch.
  */
 package unnamed
 
@@ -10,17 +9,8 @@ import java.net.URL
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
-
-/** Room: a query whose result the flow emits. */
-fun interface ak0 : Callable<Any?>
-
-/** Room's coroutine helper: runs block in a scope of its own until its children finish. */
-object ru5 {
-    suspend fun t(block: suspend CoroutineScope.() -> Unit) = coroutineScope(block)
-}
 
 /**
  * Room's observing query flow: emits query's result at once and again after each change to one of
@@ -30,7 +20,7 @@ class WorkDatabaseTask(
     private val database: WorkDatabase_Impl,
     private val flow: FlowCollector<*>,
     private val tables: Array<String>,
-    private val query: ak0,
+    private val query: Callable<Any?>,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -34,8 +34,6 @@ object Logger {
     fun get(): Logger = this
 }
 
-typealias KLog = Logger
-
 /** Supplies the network a piece of work needs, or null when it needs none. */
 fun interface NetworkRequestProvider {
     fun networkRequest(): NetworkRequest?
@@ -49,8 +47,6 @@ open class WorkSpec(
 ) : NetworkRequestProvider {
     override fun networkRequest() = network
 }
-
-typealias JobSpec = WorkSpec
 
 /** Constraint state: met. */
 object NetworkMet
@@ -129,8 +125,6 @@ class TaskRunner(private val controllers: List<ConnectivityHolder>) {
     }
 }
 
-typealias TypeId = TaskRunner
-
 /** Waits for a spec's constraints to turn unmet. */
 object WorkerExecutor {
     /** Suspends until spec's constraints are unmet and returns the stop reason. */
@@ -144,7 +138,7 @@ fun interface WorkerDispatch {
 }
 
 /** WorkManager's ListenableWorker: work with an id, started as a future, stoppable. */
-abstract class l41(val id: UUID = UUID.randomUUID()) {
+abstract class ListenableWorker(val id: UUID = UUID.randomUUID()) {
     @Volatile
     var stopped = false
 
@@ -158,8 +152,6 @@ abstract class l41(val id: UUID = UUID.randomUUID()) {
         stopped = true
     }
 }
-
-typealias TaskWorker = l41
 
 /** Runs tasks on the main thread. */
 class MainThreadExecutor : Executor {
@@ -216,7 +208,7 @@ class ForegroundSetter(
     }
 
     /** Promotes worker with the ForegroundInfo it supplies (BackgroundJob.setForeground). */
-    suspend fun update(context: Context, spec: WorkSpec, worker: l41) =
+    suspend fun update(context: Context, spec: WorkSpec, worker: ListenableWorker) =
         BackgroundJob.setForeground(worker, spec, taskExecutor, context)
 }
 

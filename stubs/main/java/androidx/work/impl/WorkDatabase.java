@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager's Room database (obfuscated u() is the work-spec DAO), backed
+// Stand-in for AndroidX WorkManager's Room database (workSpecDao() gives the work-spec DAO), backed
 // by an in-memory SQLite database with the workspec and worktag tables.
 package androidx.work.impl;
 
@@ -18,7 +18,7 @@ public abstract class WorkDatabase {
         return db;
     }
 
-    public WorkSpecQueries u() {
+    public WorkSpecQueries workSpecDao() {
         return new WorkSpecQueries(this);
     }
 }

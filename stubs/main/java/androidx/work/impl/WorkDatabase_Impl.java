@@ -19,12 +19,12 @@ public class WorkDatabase_Impl extends WorkDatabase {
         observers.remove(observer);
     }
 
-    /** Room's check against a suspending transaction (obfuscated b): none are opened here. */
-    public void b() {
+    /** Room's check against a suspending transaction: none are opened here. */
+    public void assertNotSuspendingTransaction() {
     }
 
-    /** Runs a query (obfuscated m) on the database. */
-    public android.database.Cursor m(unnamed.PooledQuery query) {
+    /** Runs a query on the database. */
+    public android.database.Cursor query(unnamed.PooledQuery query) {
         return db().rawQuery(query.sql, query.args);
     }
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import unnamed.BackgroundJob
 import unnamed.TaskRunner
 import unnamed.WorkSpec
-import unnamed.l41
+import unnamed.ListenableWorker
 
-class ConstraintTrackingWorker(private val delegate: l41, private val tracker: TaskRunner, private val spec: WorkSpec) : l41() {
-    override fun startWork() = CoroutineScope(Dispatchers.Default).future { c(this@ConstraintTrackingWorker) }
+class ConstraintTrackingWorker(private val delegate: ListenableWorker, private val tracker: TaskRunner, private val spec: WorkSpec) : ListenableWorker() {
+    override fun startWork() = CoroutineScope(Dispatchers.Default).future { runDelegate(this@ConstraintTrackingWorker) }
 
     companion object {
         /** The result a worker gives when it should run again later. */
@@ -24,14 +24,14 @@ class ConstraintTrackingWorker(private val delegate: l41, private val tracker: T
 
         /** Runs worker's delegate under its constraints. */
         @JvmStatic
-        suspend fun c(worker: ConstraintTrackingWorker): Any? = b(worker, worker.delegate, worker.tracker, worker.spec)
+        suspend fun runDelegate(worker: ConstraintTrackingWorker): Any? = runUnderConstraints(worker, worker.delegate, worker.tracker, worker.spec)
 
         /**
          * The delegate's result; when spec's constraints turn unmet first, its future is cancelled,
          * the delegate stopped and RETRY returned. A stop of worker itself rethrows the cancellation.
          */
         @JvmStatic
-        suspend fun b(worker: ConstraintTrackingWorker, delegate: l41, tracker: TaskRunner, spec: WorkSpec): Any? = coroutineScope {
+        suspend fun runUnderConstraints(worker: ConstraintTrackingWorker, delegate: ListenableWorker, tracker: TaskRunner, spec: WorkSpec): Any? = coroutineScope {
             val reason = AtomicInteger(-256)
             val future = delegate.startWork()
             val tracking = launch { BackgroundJob.runCounted(tracker, spec, reason, future) }
