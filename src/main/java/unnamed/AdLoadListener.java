@@ -19,7 +19,7 @@ public final class AdLoadListener extends AdListenerBase {
             return;
         }
         Context context = this.context;
-        String adUnitId = ad.C;
+        String adUnitId = ad.domain;
         adManager.loadAd(context, adUnitId, true, true);
     }
 }

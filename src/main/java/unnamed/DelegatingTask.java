@@ -17,8 +17,8 @@ public final class DelegatingTask extends ChangeObserver {
         switch (this.kind) {
             case 0:
                 ViewPager2 pager = (ViewPager2) this.target;
-                pager.F = true;
-                pager.M.l = true;
+                pager.mCurrentItemDirty = true;
+                pager.mScrollEventAdapter.mDataSetChangeHappened = true;
                 return;
             default:
                 ChangeTarget changeTarget = (ChangeTarget) this.target;

@@ -28,6 +28,7 @@ import com.dalritra.app.R;
 import com.dalritra.app.flutter.BlazeFlutterActivity;
 import com.facebook.AccessToken;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.material.datepicker.DateFormatTextWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DateFormat;
@@ -381,10 +382,10 @@ public final class DispatchRunnable implements Runnable {
                 runnable.run();
                 return;
             case 19:
-                com.google.android.material.datepicker.g picker = (com.google.android.material.datepicker.g) this.first;
+                DateFormatTextWatcher picker = (DateFormatTextWatcher) this.first;
                 String dateString = (String) this.second;
-                TextInputLayout textInputLayout = picker.c;
-                DateFormat inputDateFormat = picker.D;
+                TextInputLayout textInputLayout = picker.textInputLayout;
+                DateFormat inputDateFormat = picker.dateFormat;
                 Context pickerContext = textInputLayout.getContext();
                 String invalidFormat = pickerContext.getString(R.string.mtrl_picker_invalid_format);
                 String invalidFormatUse = pickerContext.getString(R.string.mtrl_picker_invalid_format_use);
@@ -395,11 +396,11 @@ public final class DispatchRunnable implements Runnable {
                 String formattedUse = String.format(invalidFormatUse, useArgs);
                 String invalidFormatExample = pickerContext.getString(R.string.mtrl_picker_invalid_format_example);
                 Object[] exampleArgs = new Object[1];
-                exampleArgs[0] = inputDateFormat.format(new Date(wg2.f().getTimeInMillis())).replace(' ', (char) 160);
+                exampleArgs[0] = inputDateFormat.format(new Date(UtcDates.getTodayCalendar().getTimeInMillis())).replace(' ', (char) 160);
                 // The error text has three lines: the invalid-format message, the user's input,
                 // and today's date in the expected format.
                 textInputLayout.setError(invalidFormat + "\n" + formattedUse + "\n" + String.format(invalidFormatExample, exampleArgs));
-                picker.a();
+                picker.onInvalidDate();
                 return;
             case 20:
                 Callable callable = (Callable) this.first;
@@ -453,9 +454,9 @@ public final class DispatchRunnable implements Runnable {
                         if ((AccessToken) companion.getInstance().currentToken != null) {
                             AccessToken currentAccessToken = (AccessToken) companion.getInstance().currentToken;
                             // Only refresh the token that is still current, and only when something came back
-                            if (Intrinsics.areEqual(currentAccessToken == null ? null : currentAccessToken.J, accessToken.J)
+                            if (Intrinsics.areEqual(currentAccessToken == null ? null : currentAccessToken.userId, accessToken.userId)
                                     && (permissionsCallSucceeded.get() || newToken != null || expiresAt != 0)) {
-                                Date expires = accessToken.c;
+                                Date expires = accessToken.expires;
                                 // Expiry comes from the absolute expiresAt in seconds when set,
                                 // else from expiresIn seconds after now, else the old expiry. For
                                 // example, expiresIn 3600 gives now plus 3,600,000 ms.
@@ -464,22 +465,22 @@ public final class DispatchRunnable implements Runnable {
                                 } else if (refreshResult.expiresIn != 0) {
                                     expires = new Date(new Date().getTime() + (refreshResult.expiresIn * 1000L));
                                 }
-                                String tokenString = newToken == null ? accessToken.F : newToken;
-                                String applicationId = accessToken.I;
-                                String userId = accessToken.J;
+                                String tokenString = newToken == null ? accessToken.token : newToken;
+                                String applicationId = accessToken.applicationId;
+                                String userId = accessToken.userId;
                                 // The three permission sets are replaced only when the permissions
                                 // call succeeded; otherwise the old token's sets are kept.
-                                Set<String> grantedSet = permissionsCallSucceeded.get() ? permissions : accessToken.C;
-                                Set<String> declinedSet = permissionsCallSucceeded.get() ? declinedPermissions : accessToken.D;
-                                Set<String> expiredSet = permissionsCallSucceeded.get() ? deniedPermissions : accessToken.E;
+                                Set<String> grantedSet = permissionsCallSucceeded.get() ? permissions : accessToken.permissions;
+                                Set<String> declinedSet = permissionsCallSucceeded.get() ? declinedPermissions : accessToken.declinedPermissions;
+                                Set<String> expiredSet = permissionsCallSucceeded.get() ? deniedPermissions : accessToken.expiredPermissions;
                                 Date lastRefresh = new Date();
                                 // The data access expiration arrives in seconds and is turned into
                                 // milliseconds; when absent, the old token's value is kept.
-                                Date dataAccessExpires = dataAccessExpiration != null ? new Date(dataAccessExpiration.longValue() * 1000L) : accessToken.K;
+                                Date dataAccessExpires = dataAccessExpiration != null ? new Date(dataAccessExpiration.longValue() * 1000L) : accessToken.dataAccessExpirationTime;
                                 if (graphDomain == null) {
-                                    graphDomain = accessToken.L;
+                                    graphDomain = accessToken.graphDomain;
                                 }
-                                AccessToken refreshedToken = new AccessToken(tokenString, applicationId, userId, grantedSet, declinedSet, expiredSet, accessToken.G, expires, lastRefresh, dataAccessExpires, graphDomain);
+                                AccessToken refreshedToken = new AccessToken(tokenString, applicationId, userId, grantedSet, declinedSet, expiredSet, accessToken.source, expires, lastRefresh, dataAccessExpires, graphDomain);
                                 companion.getInstance().setCurrentToken(refreshedToken, true);
                             }
                         }
@@ -502,7 +503,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 24:
                 JobParameters jobParameters = (JobParameters) this.second;
-                int serviceCode = JobInfoSchedulerService.c;
                 ((JobInfoSchedulerService) this.first).jobFinished(jobParameters, false);
                 return;
             case 25:
@@ -545,14 +545,14 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 // Cases 27, 28 and the default each pass their two captured objects to a
                 // OneConnect static method.
-                OneConnect.h((ServerResponseListener) this.first, (Exception) this.second);
+                OneConnect.onServersError((ServerResponseListener) this.first, (Exception) this.second);
                 return;
             case 28:
-                OneConnect.g((OneConnect) this.second, (Activity) this.first);
+                OneConnect.initContext((OneConnect) this.second, (Activity) this.first);
                 return;
             default:
                 // Every id not matched above, including any above 28, ends up here.
-                OneConnect.a((JsonResponseListener) this.first, (Exception) this.second);
+                OneConnect.onJsonError((JsonResponseListener) this.first, (Exception) this.second);
                 return;
         }
     }

@@ -93,7 +93,7 @@ public final class DispatchRunnable2 implements Runnable {
 
                 // Passes the service and both receivers unchanged to a static helper of the
                 // service class; case 14 does the same for the second service class.
-                OpenVPNService.Z0(vpnService, firstDeviceStateReceiver, secondDeviceStateReceiver);
+                OpenVPNService.setDeviceStateReceiver(vpnService, firstDeviceStateReceiver, secondDeviceStateReceiver);
                 return;
 
             case 14:
@@ -103,7 +103,7 @@ public final class DispatchRunnable2 implements Runnable {
                 top.oneconnectapi.app.core.DeviceStateReceiver deviceStateReceiver = (top.oneconnectapi.app.core.DeviceStateReceiver) arg1;
                 top.oneconnectapi.app.core.DeviceStateReceiver oldDeviceStateReceiver = (top.oneconnectapi.app.core.DeviceStateReceiver) arg2;
 
-                top.oneconnectapi.app.core.OpenVPNService.k0(myOpenVPNService, deviceStateReceiver, oldDeviceStateReceiver);
+                top.oneconnectapi.app.core.OpenVPNService.setDeviceStateReceiver(myOpenVPNService, deviceStateReceiver, oldDeviceStateReceiver);
                 return;
 
             case 16:
@@ -115,7 +115,6 @@ public final class DispatchRunnable2 implements Runnable {
                 Object stopResult = null;
                 Object outcome;
                 try {
-                    int n = IOpenVPNServiceInternal.Stub.c;
                     Class[] parameterTypes = {IBinder.class};
                     // asInterface and stopVPN are both found by reflection; any Throwable in this
                     // chain lands in the outer catch and is reported as not stopped.
@@ -266,21 +265,21 @@ public final class DispatchRunnable2 implements Runnable {
             case 10:
                 // Cases 10, 12, 9 and 11 forward their arguments, cast as shown, to static methods
                 // of the imported API class.
-                OneConnect.f((ServerResponseListener) arg0, (ArrayList) arg1, (ArrayList) arg2);
+                OneConnect.onServers((ServerResponseListener) arg0, (ArrayList) arg1, (ArrayList) arg2);
                 return;
             case 12: // 0xc
 
-                OneConnect.c((OneConnect) arg0, (Handler) arg1, (JsonResponseListener) arg2);
+                OneConnect.requestJson((OneConnect) arg0, (Handler) arg1, (JsonResponseListener) arg2);
                 return;
             case 9: // '\t'
 
-                OneConnect.i((OneConnect) arg0, (Handler) arg1, (ServerResponseListener) arg2);
+                OneConnect.requestServers((OneConnect) arg0, (Handler) arg1, (ServerResponseListener) arg2);
                 return;
             case 11: // '\013'
 
                 // The argument order differs here: the kind-11 constructor stores the listener in
                 // arg1 and the first string in arg0.
-                OneConnect.e((JsonResponseListener) arg1, (String) arg0, (String) arg2);
+                OneConnect.onJson((JsonResponseListener) arg1, (String) arg0, (String) arg2);
                 return;
 
             case 17:
@@ -409,7 +408,6 @@ public final class DispatchRunnable2 implements Runnable {
                 Intent value3 = (Intent) arg1;
                 CompletionSignal signal = (CompletionSignal) arg2;
 
-                int serviceConstant = EnhancedIntentService.c;
                 intentService.getClass();
                 try {
                     intentService.handleIntent(value3);

@@ -7,9 +7,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+
+import androidx.fragment.app.FragmentManager;
 
 public final class FragmentAnimationEffect extends TransitionEffect {
     public final AnimationEffectInfo fragment;
@@ -22,13 +25,13 @@ public final class FragmentAnimationEffect extends TransitionEffect {
     public final void commit(ViewGroup container) {
         EffectInfo owner = this.fragment;
         FragmentOperation transition = (FragmentOperation) owner.operation;
-        View view = transition.fragment.g0;
+        View view = transition.fragment.mView;
         // The animation is cleared before endViewTransition, so the view is released from the
         // container only after it stops animating.
         view.clearAnimation();
         container.endViewTransition(view);
         ((FragmentOperation) owner.operation).completeEffect(this);
-        if (androidx.fragment.app.h.J(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             transition.toString();
         }
     }
@@ -44,7 +47,7 @@ public final class FragmentAnimationEffect extends TransitionEffect {
             return;
         }
         Context context = container.getContext();
-        View view = transition.fragment.g0;
+        View view = transition.fragment.mView;
         // A missing animation, or params without one, throws IllegalStateException.
         RequestParams params = owner.loadAnimation(context);
         if (params == null) {
@@ -68,7 +71,7 @@ public final class FragmentAnimationEffect extends TransitionEffect {
         // here.
         endViewAnimation.setAnimationListener(new AnimationEndListener(transition, container, view, this));
         view.startAnimation(endViewAnimation);
-        if (androidx.fragment.app.h.J(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             transition.toString();
         }
     }

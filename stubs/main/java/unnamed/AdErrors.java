@@ -6,6 +6,6 @@ import com.google.android.gms.ads.internal.client.zze;
 public final class AdErrors {
     // A new error with the given code that keeps the message and domain and has the original as cause.
     public static zze wrap(int code, zze error) {
-        return new zze(code, error.B, error.C, error, null);
+        return new zze(code, error.message, error.domain, error, null);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for AndroidX Fragment (obfuscated field g0 is its view).
+// Stand-in for AndroidX Fragment: mView is its view.
 package androidx.fragment.app;
 
 import android.view.View;
 
 public class Fragment {
-    public View g0;
+    public View mView;
 }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class EnhancedIntentService extends Service {
-    public static int c;
-
     public abstract void handleIntent(Intent intent);
 
     @Override

@@ -41,7 +41,7 @@ public class OpenVPNService {
     }
 
     /** Hands the service the device-state receiver that replaces the old one. */
-    public static void Z0(OpenVPNService service, DeviceStateReceiver receiver, DeviceStateReceiver old) {
+    public static void setDeviceStateReceiver(OpenVPNService service, DeviceStateReceiver receiver, DeviceStateReceiver old) {
         service.deviceStateReceiver = receiver;
     }
 

@@ -21,37 +21,37 @@ public class OneConnect {
     public String key;
 
     /** Server-list error, delivered to the listener. */
-    public static void h(ServerResponseListener listener, Exception e) {
+    public static void onServersError(ServerResponseListener listener, Exception e) {
         listener.onError(e.getMessage());
     }
 
     /** Keeps the application context of the activity that initialised the client. */
-    public static void g(OneConnect client, Activity activity) {
+    public static void initContext(OneConnect client, Activity activity) {
         client.context = activity.getApplicationContext();
     }
 
     /** JSON request error, delivered to the listener. */
-    public static void a(JsonResponseListener listener, Exception e) {
+    public static void onJsonError(JsonResponseListener listener, Exception e) {
         listener.onError(e.getMessage());
     }
 
     /** Server lists, delivered to the listener. */
-    public static void f(ServerResponseListener listener, ArrayList freeServers, ArrayList proServers) {
+    public static void onServers(ServerResponseListener listener, ArrayList freeServers, ArrayList proServers) {
         listener.onResponse(freeServers, proServers);
     }
 
     /** Worker step of a JSON request: no service here, so the error goes back on the handler. */
-    public static void c(OneConnect client, Handler handler, JsonResponseListener listener) {
+    public static void requestJson(OneConnect client, Handler handler, JsonResponseListener listener) {
         handler.post(new DispatchRunnable(29, listener, new IllegalStateException("OneConnect service unavailable")));
     }
 
     /** Worker step of a server-list request: answers with empty lists on the handler. */
-    public static void i(OneConnect client, Handler handler, ServerResponseListener listener) {
+    public static void requestServers(OneConnect client, Handler handler, ServerResponseListener listener) {
         handler.post(new DispatchRunnable2(listener, new ArrayList(), new ArrayList(), 10));
     }
 
     /** JSON answer for a request id, delivered to the listener. */
-    public static void e(JsonResponseListener listener, String uuid, String json) {
+    public static void onJson(JsonResponseListener listener, String uuid, String json) {
         listener.onResponse(json);
     }
 }

@@ -9,9 +9,6 @@ public interface IOpenVPNServiceInternal {
 
     /** The binder the service hands out; it stops the OneConnect engine. */
     class Stub extends Binder implements IOpenVPNServiceInternal {
-        /** Transaction code of stopVPN. */
-        public static final int c = IBinder.FIRST_CALL_TRANSACTION;
-
         public static IOpenVPNServiceInternal asInterface(IBinder binder) {
             return binder instanceof IOpenVPNServiceInternal ? (IOpenVPNServiceInternal) binder : null;
         }

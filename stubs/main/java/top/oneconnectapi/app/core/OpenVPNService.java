@@ -18,7 +18,7 @@ public class OpenVPNService extends de.blinkt.openvpn.core.OpenVPNService {
     }
 
     /** Hands the service the device-state receiver that replaces the old one. */
-    public static void k0(OpenVPNService service, DeviceStateReceiver receiver, DeviceStateReceiver old) {
+    public static void setDeviceStateReceiver(OpenVPNService service, DeviceStateReceiver receiver, DeviceStateReceiver old) {
         service.receiver = receiver;
     }
 }

@@ -5,17 +5,17 @@ package com.google.android.gms.ads.internal.client;
 import android.os.IBinder;
 
 public final class zze {
-    public final int A;
-    public final String B;
-    public final String C;
-    public final zze D;
-    public final IBinder E;
+    public final int code;
+    public final String message;
+    public final String domain;
+    public final zze cause;
+    public final IBinder binder;
 
     public zze(int code, String message, String domain, zze cause, IBinder binder) {
-        this.A = code;
-        this.B = message;
-        this.C = domain;
-        this.D = cause;
-        this.E = binder;
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+        this.cause = cause;
+        this.binder = binder;
     }
 }
