@@ -102,9 +102,9 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName.equals("toggleFavorite")) break;
                         // A missing id becomes the empty string, which is then toggled like any
                         // other id.
-                        String stringValue = (String) call.get("id");
-                        if (stringValue == null) {
-                            stringValue = "";
+                        String id = (String) call.get("id");
+                        if (id == null) {
+                            id = "";
                         }
                         // The store is read again before writing, and both reads must be non-null
                         // for the toggle to be saved and answered.
@@ -119,8 +119,8 @@ public final class ChannelHandler implements CallHandler {
                             // remove reports whether the id was present, so one call toggles it:
                             // with {"a","b"} and id "a" the set becomes {"b"}, and with id "c" it
                             // becomes {"a","b","c"}.
-                            if (!mutableSet.remove(stringValue)) {
-                                mutableSet.add(stringValue);
+                            if (!mutableSet.remove(id)) {
+                                mutableSet.add(id);
                             }
                             SharedPreferences sharedPreferences2 = PrefsHolder.store;
                             if (sharedPreferences2 != null) {
@@ -186,19 +186,19 @@ public final class ChannelHandler implements CallHandler {
                     }
                     case -794283462: {
                         if (!methodName.equals("appIcon")) break;
-                        String stringValue2 = (String) call.get("package");
-                        if (stringValue2 == null) {
-                            stringValue2 = "";
+                        String packageName = (String) call.get("package");
+                        if (packageName == null) {
+                            packageName = "";
                         }
                         // A cached byte array answers at once. Else DispatchRunnable2 case 0 gets the
                         // package name and the result on the shared executor. A missing package
                         // argument looks up the empty string.
-                        byte[] bArr = (byte[]) ByteLoader.cache.get(stringValue2);
-                        if (bArr != null) {
-                            result.success(bArr);
+                        byte[] icon = (byte[]) ByteLoader.cache.get(packageName);
+                        if (icon != null) {
+                            result.success(icon);
                             return;
                         }
-                        ExecutorHolder.executor.execute(new DispatchRunnable2(stringValue2, this.activity, result, 0));
+                        ExecutorHolder.executor.execute(new DispatchRunnable2(packageName, this.activity, result, 0));
                         return;
                     }
                     case -256076516: {
@@ -260,11 +260,11 @@ public final class ChannelHandler implements CallHandler {
                                     // A non-numeric prefix also gets time 0 but is still dropped
                                     // from the text: "abc\tConnected" yields (0, "Connected"),
                                     // while "1500\tConnected" yields (1500, "Connected").
-                                    Long findEx2 = longOrNull != null ? longOrNull.longValue() : 0L;
+                                    Long time = longOrNull != null ? longOrNull.longValue() : 0L;
                                     int i = indexChar + 1;
                                     String substring2 = line.substring(i);
                                     Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                                    arrayList.add(new Pair(findEx2, substring2));
+                                    arrayList.add(new Pair(time, substring2));
                                 } else {
                                     arrayList.add(new Pair(zero, line));
                                 }
@@ -289,17 +289,17 @@ public final class ChannelHandler implements CallHandler {
                         // Remote config supplies the name, contact data and tagline; the installed
                         // versionName comes from the package manager.
                         AppInfo aboutApp = RemoteConfig.getCurrent();
-                        Object fail8;
+                        Object versionResult;
                         try {
-                            fail8 = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
+                            versionResult = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
                         } catch (Throwable th6) {
-                            fail8 = ResultKt.createFailure(th6);
+                            versionResult = ResultKt.createFailure(th6);
                         }
                         // A Failure marks a caught exception. Mapping it to null lets the
                         // empty-string default cover both a failed lookup and a null versionName.
-                        String str2 = (String) (fail8 instanceof Failure ? null : fail8);
-                        if (str2 == null) {
-                            str2 = "";
+                        String version = (String) (versionResult instanceof Failure ? null : versionResult);
+                        if (version == null) {
+                            version = "";
                         }
                         String aboutName = aboutApp.getName();
                         // A blank or null remote name falls back to the app_name string resource.
@@ -311,7 +311,7 @@ public final class ChannelHandler implements CallHandler {
                         // the empty string.
                         result.success(MapsKt.mapOf(
                                 new Pair("appName", aboutName),
-                                new Pair("version", str2),
+                                new Pair("version", version),
                                 new Pair("email", aboutApp.getSupportEmail()),
                                 new Pair("website", aboutApp.getWebsite()),
                                 new Pair("contact", aboutApp.getSupportEmail()),
@@ -342,24 +342,24 @@ public final class ChannelHandler implements CallHandler {
                         // ASCII whatever the device locale. That string keys today's bytes, and
                         // with the _time and _connections suffixes it keys today's time and
                         // connection count.
-                        String format = String.format(Locale.US, "%tF", Arrays.copyOf(objArr, 1));
+                        String todayKey = String.format(Locale.US, "%tF", Arrays.copyOf(objArr, 1));
                         Object[] objArr2 = new Object[1];
                         Calendar instance2 = Calendar.getInstance();
                         objArr2[0] = instance2;
-                        // Field 6 is Calendar.DAY_OF_YEAR. Subtracting one day rolls back across
-                        // month and year boundaries, giving yesterday's key.
-                        instance2.add(6, -1);
-                        String format2 = String.format(Locale.US, "%tF", Arrays.copyOf(objArr2, 1));
+                        // Subtracting one day of the year rolls back across month and year
+                        // boundaries, giving yesterday's key.
+                        instance2.add(Calendar.DAY_OF_YEAR, -1);
+                        String yesterdayKey = String.format(Locale.US, "%tF", Arrays.copyOf(objArr2, 1));
                         // The week and month keys are computed by UsageTracker, and the total_*
                         // keys hold lifetime sums.
                         Pair[] pairArr = {
-                            new Pair("today", UsageTracker.getUsage(this.activity, format)),
-                            new Pair("yesterday", UsageTracker.getUsage(this.activity, format2)),
+                            new Pair("today", UsageTracker.getUsage(this.activity, todayKey)),
+                            new Pair("yesterday", UsageTracker.getUsage(this.activity, yesterdayKey)),
                             new Pair("week", UsageTracker.getUsage(this.activity, UsageTracker.weekKey())),
                             new Pair("month", UsageTracker.getUsage(this.activity, UsageTracker.monthKey())),
-                            new Pair("timeToday", UsageTracker.getUsage(this.activity, format.concat("_time"))),
+                            new Pair("timeToday", UsageTracker.getUsage(this.activity, todayKey.concat("_time"))),
                             new Pair("timeTotal", UsageTracker.getUsage(this.activity, "total_time")),
-                            new Pair("connToday", UsageTracker.getUsage(this.activity, format.concat("_connections"))),
+                            new Pair("connToday", UsageTracker.getUsage(this.activity, todayKey.concat("_connections"))),
                             new Pair("connTotal", UsageTracker.getUsage(this.activity, "total_connections"))
                         };
                         result.success(MapsKt.mapOf(pairArr));
@@ -422,24 +422,24 @@ public final class ChannelHandler implements CallHandler {
                     case 960570313: {
                         if (!methodName.equals("lifetime")) break;
                         SessionStats sessionStats = SessionStats.INSTANCE;
-                        Object fail3;
+                        Object totals;
                         try {
                             // Reads the same totals as the usage call. If either read throws, both
                             // counts fall back to zero instead of a partial map being sent.
-                            fail3 = MapsKt.mapOf(
+                            totals = MapsKt.mapOf(
                                     new Pair("connections", UsageTracker.getUsage(this.activity, "total_connections")),
                                     new Pair("timeSec", UsageTracker.getUsage(this.activity, "total_time"))
                             );
                         } catch (Throwable th7) {
-                            fail3 = ResultKt.createFailure(th7);
+                            totals = ResultKt.createFailure(th7);
                         }
-                        Map mutableMapOf = MapsKt.mapOf(
+                        Map zeroTotals = MapsKt.mapOf(
                                 new Pair("connections", zero),
                                 new Pair("timeSec", zero)
                         );
                         // The same Failure check selects the zero map whenever the try above
                         // caught an exception.
-                        result.success((Map) (fail3 instanceof Failure ? mutableMapOf : fail3));
+                        result.success((Map) (totals instanceof Failure ? zeroTotals : totals));
                         return;
                     }
                     case 1229759166: {
@@ -583,12 +583,12 @@ public final class ChannelHandler implements CallHandler {
                         Integer valueId = (Integer) call.get("id");
                         // A missing id becomes -1, which means no specific server. ConnectTask
                         // variant 1 then receives the result, and nothing is replied here.
-                        int intValue3 = valueId != null ? valueId.intValue() : -1;
+                        int serverId = valueId != null ? valueId.intValue() : -1;
                         boolean isPaid = Intrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
                         // The start time is recorded before any lookup, so it is set even when the
                         // call ends in NO_SERVER.
                         activity3.startedAt = System.currentTimeMillis();
-                        if (intValue3 == -1) {
+                        if (serverId == -1) {
                             FutureAwaiter.launch(scope, null, null, new ConnectTask(result, activity3, null, 1), 3);
                             return;
                         }
@@ -600,7 +600,7 @@ public final class ChannelHandler implements CallHandler {
                             // A server matches only when both id and premium flag agree. A free
                             // and a paid server that share id 7 are told apart by isPaid, and an
                             // absent isPaid counts as false.
-                            if (candidate.id == intValue3 && candidate.premium == isPaid) {
+                            if (candidate.id == serverId && candidate.premium == isPaid) {
                                 server = candidate;
                                 break;
                             }
@@ -613,7 +613,7 @@ public final class ChannelHandler implements CallHandler {
                             Iterator<Server> iterator = Catalog.INSTANCE.rows().iterator();
                             while (iterator.hasNext()) {
                                 Server candidate = iterator.next();
-                                if (candidate.id == intValue3 && candidate.premium == isPaid) {
+                                if (candidate.id == serverId && candidate.premium == isPaid) {
                                     server = candidate;
                                     break;
                                 }
@@ -622,7 +622,7 @@ public final class ChannelHandler implements CallHandler {
 
                         if (server == null) {
                             // The error text reads, for example, "Server 7 not in catalogue".
-                            result.error("NO_SERVER", StringFormatter.concat("Server ", intValue3, " not in catalogue"), null);
+                            result.error("NO_SERVER", StringFormatter.concat("Server ", serverId, " not in catalogue"), null);
                             return;
                         }
                         // The server is selected before the connect task starts, and TRUE is sent
@@ -648,9 +648,9 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("openUrl")) break;
                         // A failing startActivity, for instance when no app handles the URI, is
                         // swallowed, and null is still returned.
-                        String stringValue3 = (String) call.get("url");
+                        String url = (String) call.get("url");
                         try {
-                            activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringValue3)));
+                            activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } catch (Throwable th10) {
                             ResultKt.createFailure(th10);
                         }
@@ -662,13 +662,13 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("setLanguage")) break;
                         // A missing code saves an empty string, which getLanguage then returns
                         // unchanged.
-                        String stringValue4 = (String) call.get("code");
-                        if (stringValue4 == null) {
-                            stringValue4 = "";
+                        String code = (String) call.get("code");
+                        if (code == null) {
+                            code = "";
                         }
                         SharedPreferences sharedPreferences11 = PrefsHolder.store;
                         if (sharedPreferences11 != null) {
-                            sharedPreferences11.edit().putString("language", stringValue4).apply();
+                            sharedPreferences11.edit().putString("language", code).apply();
                             result.success(null);
                             return;
                         }
@@ -738,16 +738,16 @@ public final class ChannelHandler implements CallHandler {
                         if (!methodName2.equals("openLegal")) break;
                         // Any page value other than "terms", including a missing one, opens the
                         // privacy page.
-                        String str7 = Intrinsics.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
+                        String page = Intrinsics.areEqual(call.get("page"), "terms") ? "terms" : "privacy";
                         AppInfo appInfo = RemoteConfig.getCurrent();
-                        String str10 = str7.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
+                        String url = page.equals("terms") ? appInfo.getTermsUrl() : appInfo.getPrivacyUrl();
                         // When the configured URL is blank, a fallback is built by joining
                         // BACKEND_URL without its trailing '/', "/legal.php?page=" and the page name.
-                        if (StringUtils.isBlank(str10)) {
-                            str10 = StringFormatter.concat(StringsKt.trimEnd(BuildConfig.BACKEND_URL, '/'), "/legal.php?page=", str7);
+                        if (StringUtils.isBlank(url)) {
+                            url = StringFormatter.concat(StringsKt.trimEnd(BuildConfig.BACKEND_URL, '/'), "/legal.php?page=", page);
                         }
                         try {
-                            activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str10)));
+                            activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } catch (Throwable th11) {
                             ResultKt.createFailure(th11);
                         }
