@@ -59,7 +59,7 @@ public final class DispatchRunnable2 implements Runnable {
         switch (kind) {
             case 0:
 
-                String stringValue = (String) arg0;
+                String packageName = (String) arg0;
                 BlazeFlutterActivity activity = (BlazeFlutterActivity) arg1;
                 ResultCallback results = (ResultCallback) arg2;
 
@@ -67,21 +67,21 @@ public final class DispatchRunnable2 implements Runnable {
                 try {
                     // Any Throwable from the load becomes a Failure value instead of escaping, so
                     // the UI callback below is still posted.
-                    loaded = ByteLoader.load(activity, stringValue);
+                    loaded = ByteLoader.load(activity, packageName);
                 } catch (Throwable th) {
                     loaded = ResultKt.createFailure(th);
                 }
                 // A Failure maps to null; only a successful, non-null byte array is cached, under
                 // the same string key.
-                byte[] bArray = (byte[]) (loaded instanceof Failure ? null : loaded);
+                byte[] icon = (byte[]) (loaded instanceof Failure ? null : loaded);
 
-                if (bArray != null) {
-                    ByteLoader.cache.put(stringValue, bArray);
+                if (icon != null) {
+                    ByteLoader.cache.put(packageName, icon);
                 }
 
                 // The result is always delivered on the UI thread, null included, so the callback
                 // runs once whether or not loading worked.
-                activity.runOnUiThread(new DispatchRunnable(9, results, bArray));
+                activity.runOnUiThread(new DispatchRunnable(9, results, icon));
                 return;
 
             case 13:
@@ -110,7 +110,7 @@ public final class DispatchRunnable2 implements Runnable {
 
                 StopResultHandler cancelRequestCallback = (StopResultHandler) arg0;
                 Activity stopActivity = (Activity) arg1;
-                IBinder bBinder = (IBinder) arg2;
+                IBinder binder = (IBinder) arg2;
 
                 Object stopResult = null;
                 Object outcome;
@@ -119,7 +119,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Class[] parameterTypes = {IBinder.class};
                     // asInterface and stopVPN are both found by reflection; any Throwable in this
                     // chain lands in the outer catch and is reported as not stopped.
-                    Object service = IOpenVPNServiceInternal.Stub.class.getMethod("asInterface", parameterTypes).invoke(null, bBinder);
+                    Object service = IOpenVPNServiceInternal.Stub.class.getMethod("asInterface", parameterTypes).invoke(null, binder);
                     if (service != null) {
                         Method m = service.getClass().getMethod("stopVPN", Boolean.TYPE);
                         if (m != null) {
@@ -165,7 +165,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
 
                 ReflectiveQueryClient queryClient = (ReflectiveQueryClient) arg0;
-                QueryRequest value = (QueryRequest) arg1;
+                QueryRequest request = (QueryRequest) arg1;
                 Runnable runnable = (Runnable) arg2;
 
                 // The whole branch is skipped while the guard blocks this client class; a second
@@ -175,7 +175,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Class[] listenerTypes = new Class[1];
                     // A dynamic proxy implements the listener interface and routes its calls to a
                     // handler holding the client, the request and the runnable.
-                    Object proxy = Proxy.newProxyInstance((listenerTypes[0] = queryClient.listenerInterface).getClassLoader(), listenerTypes, new QueryInvocationHandler(queryClient, value, runnable));
+                    Object proxy = Proxy.newProxyInstance((listenerTypes[0] = queryClient.listenerInterface).getClassLoader(), listenerTypes, new QueryInvocationHandler(queryClient, request, runnable));
                     Class clientClass = queryClient.clientClass;
                     Method queryMethod = queryClient.queryMethod;
                     Object client = null;
@@ -190,7 +190,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     // The reflective query gets the request's product type and the proxy as its
                     // listener; any Throwable is reported against the class, not the instance.
-                    ReflectionUtil.invoke(clientClass, queryMethod, client, value.productType, proxy);
+                    ReflectionUtil.invoke(clientClass, queryMethod, client, request.productType, proxy);
                 } catch (Throwable t) {
                     AnalyticsGuard.report(ReflectiveQueryClient.class, t);
                 }
@@ -199,7 +199,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 7:
 
                 ReflectiveParamsClient paramsClient = (ReflectiveParamsClient) arg0;
-                QueryRequest intensity = (QueryRequest) arg1;
+                QueryRequest paramsRequest = (QueryRequest) arg1;
                 Runnable paramsCallback = (Runnable) arg2;
 
                 if (AnalyticsGuard.isBlocked(ReflectiveParamsClient.class)) return;
@@ -207,7 +207,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Class[] proxyTypes = new Class[1];
                     // Unlike case 6, the handler gets the request and callback packed into an
                     // array, plus the value 2.
-                    Object proxy2 = Proxy.newProxyInstance((proxyTypes[0] = paramsClient.listenerInterface).getClassLoader(), proxyTypes, new ProxyHandler(paramsClient, new Object[]{intensity, paramsCallback}, 2));
+                    Object proxy2 = Proxy.newProxyInstance((proxyTypes[0] = paramsClient.listenerInterface).getClassLoader(), proxyTypes, new ProxyHandler(paramsClient, new Object[]{paramsRequest, paramsCallback}, 2));
                     Class clientClass2 = paramsClient.clientClass;
                     Method queryMethod2 = paramsClient.queryMethod;
                     Object client2;
@@ -229,7 +229,7 @@ public final class DispatchRunnable2 implements Runnable {
                             // null receiver, setType with the product type, then build; if any
                             // step throws, params stays null.
                             Object builder = ReflectionUtil.invoke(paramsClient.paramsClass, paramsClient.newBuilderMethod, null);
-                            Object typedBuilder = ReflectionUtil.invoke(builderClass, paramsClient.setTypeMethod, builder, intensity.productType);
+                            Object typedBuilder = ReflectionUtil.invoke(builderClass, paramsClient.setTypeMethod, builder, paramsRequest.productType);
                             params = ReflectionUtil.invoke(builderClass, paramsClient.buildMethod, typedBuilder);
                         } catch (Throwable t2) {
                             AnalyticsGuard.report(paramsClient, t2);
@@ -406,13 +406,13 @@ public final class DispatchRunnable2 implements Runnable {
             case 5:
 
                 EnhancedIntentService intentService = (EnhancedIntentService) arg0;
-                Intent value3 = (Intent) arg1;
+                Intent intent = (Intent) arg1;
                 CompletionSignal signal = (CompletionSignal) arg2;
 
                 int serviceConstant = EnhancedIntentService.c;
                 intentService.getClass();
                 try {
-                    intentService.handleIntent(value3);
+                    intentService.handleIntent(intent);
                 } finally {
                     // Runs in finally, so whatever waits on the signal is released even if
                     // handleIntent throws.
@@ -433,7 +433,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // failure.
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontMetadataLoader metadataLoader = (FontMetadataLoader) ((MetadataLoader) config.loader);
+                    FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
                     // The pool is stored on the loader under the loader's own lock before the load
                     // starts.
                     synchronized (metadataLoader.lock) {
@@ -453,13 +453,13 @@ public final class DispatchRunnable2 implements Runnable {
     /**
      * The three arguments become arg0 to arg2 in order, and the kind comes last.
      */
-    public DispatchRunnable2(Object kind1, Object kind2, Object kind3, int kind4) {
+    public DispatchRunnable2(Object arg0, Object arg1, Object arg2, int kind) {
         super();
 
-        kind = kind4;
-        arg0 = kind1;
-        arg1 = kind2;
-        arg2 = kind3;
+        this.kind = kind;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     /**
@@ -478,14 +478,10 @@ public final class DispatchRunnable2 implements Runnable {
      * Kind 11: the listener goes to arg1 and uuid to arg0, matching the order in which that branch
      * reads them.
      */
-    public DispatchRunnable2(JsonResponseListener jsonResponseListener, String uuid, String str) {
-        JsonResponseListener jsonResponseListener2 = jsonResponseListener;
-        String str2 = uuid;
-        String str3 = str;
-
+    public DispatchRunnable2(JsonResponseListener jsonResponseListener, String uuid, String json) {
         kind = 11;
-        arg1 = jsonResponseListener2;
-        arg0 = str2;
-        arg2 = str3;
+        arg1 = jsonResponseListener;
+        arg0 = uuid;
+        arg2 = json;
     }
 }
