@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (ClassNotFoundException ignored) {
                     }
                 }
-                SharedPreferences prefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                SharedPreferences prefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
                 // The event is logged only when the bitmask differs from the stored one. For
                 // example, on a first run the stored default is 0; if only the first two classes
                 // load, the bitmask is 3, so it is saved and logged once.
@@ -237,7 +237,7 @@ public final class DispatchRunnable implements Runnable {
                 // A failed load is delivered as null
                 List loadedList = (List) (loaded instanceof Failure ? null : loaded);
                 // Delivery is handed to the UI thread as a case 8 task.
-                flutterActivity.runOnUiThread(new DispatchRunnable(8, listCallback, (Object) loadedList));
+                flutterActivity.runOnUiThread(new DispatchRunnable(8, listCallback, loadedList));
                 return;
             case 8:
                 ResultCallback resultCallback = (ResultCallback) this.first;

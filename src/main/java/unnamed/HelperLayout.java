@@ -4,10 +4,12 @@
  */
 package unnamed;
 
+import android.view.View;
+
 public final class HelperLayout extends VirtualWidgetGroup {
 
     @Override
-    public final void measure(int i, int i2, int i3, int i4) {
+    public final void measure(int widthMode, int widthSize, int heightMode, int heightSize) {
         // Only widgets[0] counts toward the content size; any further widgets are ignored.
         int i5 = paddingLeft + paddingRight;
         int i6 = paddingTop + paddingBottom;
@@ -18,15 +20,15 @@ public final class HelperLayout extends VirtualWidgetGroup {
         }
         int max = Math.max(minWidth, i5);
         int max2 = Math.max(minHeight, i6);
-        // Example: padding 8+8, child width 100 and minWidth 50 give max 116; mode 1073741824 with
-        // size 80 gives 80, Integer.MIN_VALUE gives min(116, 80) = 80, 0 gives 116, and any other
+        // Example: padding 8+8, child width 100 and minWidth 50 give max 116; mode EXACTLY with
+        // size 80 gives 80, AT_MOST gives min(116, 80) = 80, UNSPECIFIED gives 116, and any other
         // mode gives 0.
-        int i8 = i == 1073741824 ? i2 : i == Integer.MIN_VALUE ? Math.min(max, i2) : i == 0 ? max : 0;
-        if (i3 == 1073741824) {
-            i7 = i4;
-        } else if (i3 == Integer.MIN_VALUE) {
-            i7 = Math.min(max2, i4);
-        } else if (i3 == 0) {
+        int i8 = widthMode == View.MeasureSpec.EXACTLY ? widthSize : widthMode == View.MeasureSpec.AT_MOST ? Math.min(max, widthSize) : widthMode == View.MeasureSpec.UNSPECIFIED ? max : 0;
+        if (heightMode == View.MeasureSpec.EXACTLY) {
+            i7 = heightSize;
+        } else if (heightMode == View.MeasureSpec.AT_MOST) {
+            i7 = Math.min(max2, heightSize);
+        } else if (heightMode == View.MeasureSpec.UNSPECIFIED) {
             i7 = max2;
         }
         measuredWidth = i8;

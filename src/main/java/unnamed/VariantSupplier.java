@@ -52,7 +52,7 @@ public final class VariantSupplier implements InstanceProvider {
                 Executor executorService = (Executor) this.executorSupplier.get();
                 // The trailing flag is all that separates variant 0 (flag 1) from variant 2 (flag
                 // 2), which otherwise build the same type.
-                ExecutorBoundComponent boundComponent = new ExecutorBoundComponent(activity, protocolSupplier, (Executor) executorService, 1);
+                ExecutorBoundComponent boundComponent = new ExecutorBoundComponent(activity, protocolSupplier, executorService, 1);
                 return boundComponent;
             case 1:
                 Context activity2 = (Context) this.contextSupplier.get();
