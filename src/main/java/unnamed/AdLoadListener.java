@@ -18,7 +18,6 @@ public final class AdLoadListener extends AdListenerBase {
         if (ad == null) {
             return;
         }
-        Context context = this.context;
         String adUnitId = ad.C;
         adManager.loadAd(context, adUnitId, true, true);
     }

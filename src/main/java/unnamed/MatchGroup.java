@@ -25,8 +25,7 @@ public final class MatchGroup {
     @Override
     public final int hashCode() {
         int result = value.hashCode() * 31;
-        kotlin.ranges.IntRange range1 = range;
-        return result + range1.hashCode();
+        return result + range.hashCode();
     }
 
     @Override
