@@ -62,9 +62,9 @@ public final class CodecAsyncHandler {
     }
 
     public final void rethrowPendingError() {
-        RuntimeException andSet = this.pendingError.getAndSet(null);
-        if (andSet != null) {
-            throw andSet;
+        RuntimeException error = this.pendingError.getAndSet(null);
+        if (error != null) {
+            throw error;
         }
     }
 }

@@ -10,9 +10,9 @@ public final class CollectionWriter extends ValueWriter {
     public final int mode;
     public final ValueWriter elementWriter;
 
-    public CollectionWriter(ValueWriter writer, int i) {
+    public CollectionWriter(ValueWriter writer, int mode) {
         super(7);
-        this.mode = i;
+        this.mode = mode;
         this.elementWriter = writer;
     }
 

@@ -26,12 +26,12 @@ public final class MatrixEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public final Object evaluate(float f, Object startValue, Object endValue) {
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
         Matrix startMatrix = (Matrix) startValue;
         Matrix endMatrix = (Matrix) endValue;
 
         // The animator sees the latest fraction before the result matrix is built.
-        this.owner.fraction = f;
+        this.owner.fraction = fraction;
 
         float[] startValues = this.startValues;
         startMatrix.getValues(startValues);
@@ -40,11 +40,11 @@ public final class MatrixEvaluator implements TypeEvaluator {
 
         int i = 0;
         while (i < 9) {
-            float f2 = endValues[i];
-            float f3 = startValues[i];
+            float endElement = endValues[i];
+            float startElement = startValues[i];
             // The combined value overwrites endValues[i] in place; each slot is read before it is
             // written, so no separate output array is needed.
-            endValues[i] = StringFormatter.interpolate(f2, f3, f, f3);
+            endValues[i] = StringFormatter.interpolate(endElement, startElement, fraction, startElement);
             i++;
         }
 

@@ -73,8 +73,8 @@ public final class StateBroadcaster {
 
         // Listeners are notified outside the lock
         while (iterator.hasNext()) {
-            StateListener next2 = (StateListener) iterator.next();
-            next2.executor.execute(new ListenerNotifier(15, next2));
+            StateListener listener = (StateListener) iterator.next();
+            listener.executor.execute(new ListenerNotifier(15, listener));
         }
     }
 }

@@ -18,9 +18,9 @@ public final class TracedRunnable implements Runnable {
     public final ResultSink resultCallback;
     public final ResultCompleter listener;
 
-    public TracedRunnable(TaskOwner taskOwner, String str, ValueProducer producer, ResultSink sink, ResultCompleter completer) {
+    public TracedRunnable(TaskOwner taskOwner, String sectionName, ValueProducer producer, ResultSink sink, ResultCompleter completer) {
         this.owner = taskOwner;
-        this.sectionName = str;
+        this.sectionName = sectionName;
         this.work = producer;
         this.resultCallback = sink;
         this.listener = completer;
@@ -35,11 +35,11 @@ public final class TracedRunnable implements Runnable {
         // getClass() throws NullPointerException early if the owner is null.
         this.owner.getClass();
 
-        // Tracing is checked once and kept in z, so the end call in finally pairs with the begin
+        // Tracing is checked once and kept, so the end call in finally pairs with the begin
         // call even if tracing is switched during the run.
-        boolean z = TraceSupport.isEnabled();
+        boolean tracing = TraceSupport.isEnabled();
         try {
-            if (z) {
+            if (tracing) {
                 Intrinsics.checkNotNullParameter(name, "label");
                 Trace.beginSection(TraceSupport.sectionName(name));
             }
@@ -54,7 +54,7 @@ public final class TracedRunnable implements Runnable {
             }
         } finally {
             // Runs in finally, so the section closes even when deliver, complete or fail throws.
-            if (z) {
+            if (tracing) {
                 Trace.endSection();
             }
         }

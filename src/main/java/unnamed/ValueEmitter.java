@@ -13,10 +13,10 @@ public final class ValueEmitter {
         this.emitter = scope;
     }
 
-    public final void emit(Object obj) {
+    public final void emit(Object value) {
         ValueStore valueStore = this.store;
         ValueState state;
-        if (valueStore.accepts(obj)) {
+        if (valueStore.accepts(value)) {
             state = new PresentValue(valueStore.currentValue());
         } else {
             state = EmptyValue.INSTANCE;
