@@ -622,7 +622,7 @@ public final class ChannelHandler implements CallHandler {
 
                         if (server == null) {
                             // The error text reads, for example, "Server 7 not in catalogue".
-                            result.error("NO_SERVER", StringFormatter.concat("Server ", serverId, " not in catalogue"), null);
+                            result.error("NO_SERVER", "Server " + serverId + " not in catalogue", null);
                             return;
                         }
                         // The server is selected before the connect task starts, and TRUE is sent
@@ -744,7 +744,7 @@ public final class ChannelHandler implements CallHandler {
                         // When the configured URL is blank, a fallback is built by joining
                         // BACKEND_URL without its trailing '/', "/legal.php?page=" and the page name.
                         if (StringUtils.isBlank(url)) {
-                            url = StringFormatter.concat(StringsKt.trimEnd(BuildConfig.BACKEND_URL, '/'), "/legal.php?page=", page);
+                            url = StringsKt.trimEnd(BuildConfig.BACKEND_URL, '/') + "/legal.php?page=" + page;
                         }
                         try {
                             activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -867,7 +867,7 @@ public final class ChannelHandler implements CallHandler {
                         ProductDetails product = (ProductDetails) found;
                         if (product == null) {
                             // The error text reads, for example, "Product x not loaded".
-                            result.error("NO_PRODUCT", StringFormatter.concat("Product ", str11, " not loaded"), null);
+                            result.error("NO_PRODUCT", "Product " + str11 + " not loaded", null);
                             return;
                         }
                         // Any exception while logging or launching the purchase flow becomes a

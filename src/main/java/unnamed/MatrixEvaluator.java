@@ -44,7 +44,7 @@ public final class MatrixEvaluator implements TypeEvaluator {
             float startElement = startValues[i];
             // The combined value overwrites endValues[i] in place; each slot is read before it is
             // written, so no separate output array is needed.
-            endValues[i] = StringFormatter.interpolate(endElement, startElement, fraction, startElement);
+            endValues[i] = (endElement - startElement) * fraction + startElement;
             i++;
         }
 

@@ -34,7 +34,7 @@ public final class SettingsMessage extends LiteMessage {
 
     @Override
     public final Object dynamicMethod(int type, LiteMessage arg) {
-        switch (StringFormatter.methodOrdinal(type)) {
+        switch (type - 1) {
             case 0: {
                 return (byte) 1;
             }
