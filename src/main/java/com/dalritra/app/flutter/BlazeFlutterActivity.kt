@@ -319,7 +319,7 @@ class BlazeFlutterActivity : FlutterActivity() {
                     VpnRuntime.ensureReady()
                     // Any exception from either start call becomes FAILED, so the user sees the
                     // cannot-start toast instead of a crash.
-                    val gd: ConnectResult = try {
+                    val result: ConnectResult = try {
                         if (activeServer.usesOneConnect) {
                             VpnStarter.startOneConnect(this, activeServer)
                         } else {
@@ -328,7 +328,7 @@ class BlazeFlutterActivity : FlutterActivity() {
                     } catch (e: Throwable) {
                         ConnectResult.FAILED
                     }
-                    handleConnectResult(gd)
+                    handleConnectResult(result)
                 } else {
                     // User declined the system VPN permission, report it.
                     showToast(
@@ -344,9 +344,9 @@ class BlazeFlutterActivity : FlutterActivity() {
      * Turns a [ConnectResult] from [VpnStarter] into user feedback or the
      * system VPN permission prompt.
      */
-    fun handleConnectResult(gd: ConnectResult) {
+    fun handleConnectResult(result: ConnectResult) {
         // SENT shows no feedback here; any later status change reaches Flutter through pollStatus.
-        when (gd) {
+        when (result) {
             ConnectResult.SENT -> {
             }
             ConnectResult.NEEDS_PERMISSION -> {
@@ -407,18 +407,18 @@ class BlazeFlutterActivity : FlutterActivity() {
     /**
      * Logs an app event, tagged with a content id when one is given.
      */
-    fun logEvent(s: String, pid: String?) {
+    fun logEvent(eventName: String, contentId: String?) {
         // A new logger is made on every call. Any exception from creating it or from logging is
         // swallowed, so callers never see analytics failures.
         try {
             val logger = AppEventsLogger.newLogger(this, null)
             // An empty content id is treated like null, and only the bare event name is logged.
-            if (pid != null && pid.isNotEmpty()) {
+            if (contentId != null && contentId.isNotEmpty()) {
                 val bundle = Bundle()
-                bundle.putString("fb_content_id", pid)
-                logger.logEvent(s, bundle)
+                bundle.putString("fb_content_id", contentId)
+                logger.logEvent(eventName, bundle)
             } else {
-                logger.logEvent(s)
+                logger.logEvent(eventName)
             }
         } catch (t: Throwable) { /* never surface analytics errors */
         }
@@ -764,40 +764,40 @@ class BlazeFlutterActivity : FlutterActivity() {
          * zero and period stays an empty string.
          */
         @JvmStatic
-        fun productToMap(km: ProductDetails): Map<String, Any?> {
-            val jm = km.subscriptionOfferDetails?.firstOrNull()
+        fun productToMap(product: ProductDetails): Map<String, Any?> {
+            val offer = product.subscriptionOfferDetails?.firstOrNull()
             var formatted = ""
             var period: String? = ""
             var currency = ""
             var micros = 0L
             var trialDays = 0
-            if (jm != null) {
+            if (offer != null) {
                 // Phases are read in order. The last paid phase sets the price fields, and the
                 // last free phase sets trialDays, since trialDays is reset to 0 before each parse.
-                for (im in jm.pricingPhases.pricingPhaseList) {
-                    val p: String? = im.billingPeriod
-                    if (im.priceAmountMicros != 0L) {
-                        formatted = im.formattedPrice
-                        currency = im.priceCurrencyCode
-                        period = p
-                        micros = im.priceAmountMicros
+                for (phase in offer.pricingPhases.pricingPhaseList) {
+                    val billingPeriod: String? = phase.billingPeriod
+                    if (phase.priceAmountMicros != 0L) {
+                        formatted = phase.formattedPrice
+                        currency = phase.priceCurrencyCode
+                        period = billingPeriod
+                        micros = phase.priceAmountMicros
                     } else {
                         // Free phase: turn its ISO-8601 period ("P7D", "P1M", ...) into days.
                         trialDays = 0
-                        if (p != null && !p.isBlank() &&
-                            p.startsWith("P", ignoreCase = false)
+                        if (billingPeriod != null && !billingPeriod.isBlank() &&
+                            billingPeriod.startsWith("P", ignoreCase = false)
                         ) {
                             // Example: "P7D" gives core "7D" and value 7, so 7 days; "P1M" gives
                             // 30 and "P2W" gives 14. A compound period such as "P1W2D" fails to
                             // parse "1W2", and a bare "P" parses an empty string; both give 0.
-                            val core = p.drop(1)
+                            val core = billingPeriod.drop(1)
                             val valueLen = core.length - 1
                             val endIndex =
                                 if (valueLen < 0) 0 else valueLen
                             val value = core.take(endIndex).toIntOrNull()
                             if (value != null) {
                                 val n = value
-                                trialDays = when (p.last()) {
+                                trialDays = when (billingPeriod.last()) {
                                     'D' -> n;
                                     'M' -> n * 30;
                                     'W' -> n * 7;
@@ -813,7 +813,7 @@ class BlazeFlutterActivity : FlutterActivity() {
             // These keys are what Flutter reads. micros is the paid phase's amount in millionths
             // of the currency unit, and it is 0 when there is no paid phase.
             return mapOf(
-                "id" to km.productId, "title" to km.title,
+                "id" to product.productId, "title" to product.title,
                 "price" to formatted, "period" to period,
                 "trialDays" to trialDays, "micros" to micros,
                 "currency" to currency,
