@@ -398,8 +398,7 @@ class BlazeFlutterActivity : FlutterActivity() {
         // the reset runnable ran on time.
         if (refreshPending || isFinishing || isDestroyed) return
         refreshPending = true
-        val appCtx = applicationContext
-        ConfigStore.refresh(appCtx)
+        ConfigStore.refresh(applicationContext)
 
         handler.postDelayed({ refreshPending = false }, 900)
     }
@@ -561,7 +560,7 @@ class BlazeFlutterActivity : FlutterActivity() {
 
         if (phase == "Connected") {
             // Ask for notification permission once, on the first connection.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The flag is saved before the request is made, so for this preference store the
                 // prompt is attempted at most once, even if the dialog never shows.
                 if (!PrefsHolder.store.getBoolean("notifications_asked", false)) {
@@ -604,12 +603,12 @@ class BlazeFlutterActivity : FlutterActivity() {
         // Below API 33 the permission counts as granted, so no request is made and true is
         // returned.
         val granted: Boolean =
-            Build.VERSION.SDK_INT < 33 ||
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
-        if (!granted && Build.VERSION.SDK_INT >= 33) {
+        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 // 20047 is the request code passed to the system. The method returns the state
                 // from before the user answers.
