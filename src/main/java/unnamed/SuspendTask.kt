@@ -80,8 +80,8 @@ import unnamed.WorkRunner
 import unnamed.WorkerDispatch
 import unnamed.WorkerFutures
 
-private const val BUCKET_PREMIUM = 6
-private const val BUCKET_FREE = 1
+private const val PREMIUM_PROFILE_TRIES = 6
+private const val FREE_PROFILE_TRIES = 1
 
 /**
  * Resolves the requested server, or the selected one when none is given, then asks VpnService for
@@ -93,10 +93,10 @@ suspend fun BlazeFlutterActivity.connectSelected(requested: Server?) {
         Catalog.ensureLoaded()
         val server = Catalog.resolve(requested ?: Catalog.selected())
         if (server != null) {
-            // Premium servers request profile bucket BUCKET_PREMIUM and all others request
-            // BUCKET_FREE.
-            val kind = if (server.premium) BUCKET_PREMIUM else BUCKET_FREE
-            if (!Catalog.ensureProfile(server, kind)) {
+            // Premium servers get up to PREMIUM_PROFILE_TRIES profile requests and all others
+            // FREE_PROFILE_TRIES.
+            val tries = if (server.premium) PREMIUM_PROFILE_TRIES else FREE_PROFILE_TRIES
+            if (!Catalog.ensureProfile(server, tries)) {
                 startedAt = 0L
                 showToast(getString(if (server.premium) R.string.blaze_toast_premium_required
                 else R.string.blaze_toast_bad_config))
@@ -245,8 +245,8 @@ suspend fun CurrentSurface.handleUri(uri: Uri, event: InputEvent?) {
  * keyed by the canonical parent path, so different spellings of one directory share a single
  * watcher. trySendBlocking blocks the watcher's thread while the channel is full.
  */
-suspend fun watchFile(fileOp: ProducerScope<Unit>, file: File) {
-        val onChange: (String?) -> Unit = { name -> if (name == file.name) fileOp.trySendBlocking(Unit) }
+suspend fun watchFile(channel: ProducerScope<Unit>, file: File) {
+        val onChange: (String?) -> Unit = { name -> if (name == file.name) channel.trySendBlocking(Unit) }
         val dir = file.parentFile!!.canonicalFile.path
         synchronized(FileWatcher.lock) {
             val watcher = FileWatcher.watchers.getOrPut(dir) { FileWatcher(dir) }
@@ -257,8 +257,8 @@ suspend fun watchFile(fileOp: ProducerScope<Unit>, file: File) {
         val release = { FileWatcher.release(dir, onChange) }
         // The initial Unit lets collectors read the file once at start, before any change is
         // reported.
-        fileOp.send(Unit)
-        fileOp.awaitClose { release() }
+        channel.send(Unit)
+        channel.awaitClose { release() }
     }
 
 /**
@@ -266,7 +266,7 @@ suspend fun watchFile(fileOp: ProducerScope<Unit>, file: File) {
  * is reported when the request is registered, and each later callback state is passed on until the
  * channel closes.
  */
-suspend fun trackNetwork(state: ProducerScope<Any>, desc: ConnectivityHolder, provider: NetworkRequestProvider) {
+suspend fun trackNetwork(state: ProducerScope<Any>, connectivity: ConnectivityHolder, provider: NetworkRequestProvider) {
     val request = provider.networkRequest()
     if (request == null) {
         state.close()
@@ -275,14 +275,14 @@ suspend fun trackNetwork(state: ProducerScope<Any>, desc: ConnectivityHolder, pr
     // If no state arrives within timeoutMillis, NetworkUnmet is sent; every reported state cancels
     // this job first.
     val timeoutJob = state.launch {
-        delay(desc.timeoutMillis)
+        delay(connectivity.timeoutMillis)
         state.trySend(NetworkUnmet(7))
     }
     val onState: (Any) -> Unit = { result ->
         timeoutJob.cancel()
         state.trySend(result)
     }
-    val connectivityManager = desc.connectivityManager
+    val connectivityManager = connectivity.connectivityManager
     val unregister: () -> Unit
     // Android 11+ shares one default-network callback; older releases register one callback per request.
     if (Build.VERSION.SDK_INT >= 30) {
@@ -330,8 +330,8 @@ suspend fun trackNetwork(state: ProducerScope<Any>, desc: ConnectivityHolder, pr
  * Confirms the purchase through Backend.quietly with this callback, then refreshes the catalog
  * once that call has returned.
  */
-suspend fun PurchaseCallback.quietly(purchase: Purchase, handler: String?) {
-        Backend.quietly { Backend.confirmPurchase(purchase, handler, this@quietly) }
+suspend fun PurchaseCallback.quietly(purchase: Purchase, productId: String?) {
+        Backend.quietly { Backend.confirmPurchase(purchase, productId, this@quietly) }
         Catalog.refresh()
     }
 
@@ -339,10 +339,10 @@ suspend fun PurchaseCallback.quietly(purchase: Purchase, handler: String?) {
  * The inline Executor runs each callback directly on the thread that delivers it. awaitClose
  * unregisters the same listener instance that was registered.
  */
-suspend fun PermissionHolder.requestPermission(shutter: ProducerScope<Any?>, activity: Activity) {
-        val listener: (Any?) -> Unit = { shutter.trySend(it) }
+suspend fun PermissionHolder.requestPermission(channel: ProducerScope<Any?>, activity: Activity) {
+        val listener: (Any?) -> Unit = { channel.trySend(it) }
         address.registerCallback(activity, Executor { it.run() }, listener)
-        shutter.awaitClose { address.unregisterCallback(listener) }
+        channel.awaitClose { address.unregisterCallback(listener) }
     }
 
 /**
