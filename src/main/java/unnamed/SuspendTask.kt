@@ -206,8 +206,7 @@ suspend fun CoroutineScope.sendWhenReady(registry: Registry, transform: suspend 
  * Wraps key.fetch(passive) in a suspend lambda and returns whatever runner.execute yields for it.
  */
 suspend fun EntryStore.delayThenFetch(key: EntryKey, passive: Long?): Any? {
-    val fetch: suspend () -> Any? = { key.fetch(passive) }
-    return runner.execute { fetch() }
+    return runner.execute { key.fetch(passive) }
 }
 
 /**
@@ -285,7 +284,7 @@ suspend fun trackNetwork(state: ProducerScope<Any>, connectivity: ConnectivityHo
     val connectivityManager = connectivity.connectivityManager
     val unregister: () -> Unit
     // Android 11+ shares one default-network callback; older releases register one callback per request.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // The callbacks map is keyed by listener, and only the first entry registers NetworkState
         // with the ConnectivityManager. Capabilities are fetched once and then reused, and each
         // new request immediately gets a met or unmet state from canBeSatisfiedBy.
@@ -359,7 +358,7 @@ suspend fun WorkerDispatch.dispatchWork(resourceType: JobSpec, token: TypeId) {
  */
 suspend fun WorkRunner.runWorker(worker: TaskWorker, updater: ForegroundSetter): Any? {
         // Expedited work on releases before 31 updates the foreground state on the main thread first.
-        if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+        if (spec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             val mainThreadExecutor = taskExecutor.third as MainThreadExecutor
             withContext(mainThreadExecutor.asCoroutineDispatcher()) {
                 updater.update(context, spec, worker)
