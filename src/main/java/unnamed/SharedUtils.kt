@@ -318,8 +318,7 @@ abstract class SharedUtils : SharedContract {
         val state: MutableMap<String, Any?> = LinkedHashMap()
         val size: Int = keys.size
         for (i: Int in 0 until size) {
-          val key: Any? = keys.get(i)
-          state.put(key as String, values.get(i))
+          state.put(keys.get(i) as String, values.get(i))
         }
         return StateHolder(state)
       }
@@ -369,7 +368,7 @@ abstract class SharedUtils : SharedContract {
     @JvmStatic
     fun getEdgeDistance(effect: EdgeEffect?): Float {
       // EdgeEffect distance is only queried from API 31; older releases report 0.
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         return EdgeEffectApi31.distance(effect)
       }
       return 0.0f
@@ -409,7 +408,7 @@ abstract class SharedUtils : SharedContract {
     /** Pulls the edge effect; below API 31 the consumed distance is the whole delta. */
     @JvmStatic
     fun onEdgePull(effect: EdgeEffect?, deltaDistance: Float, displacement: Float): Float {
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         return EdgeEffectApi31.onPull(effect, deltaDistance, displacement)
       }
       // On older releases the legacy pull's result is not used, and the whole delta is reported as
@@ -462,7 +461,7 @@ abstract class SharedUtils : SharedContract {
       val count: Int = chunks.size
       for (i: Int in 0 until count) {
         val chunk: ByteArray? = chunks[i]
-        if (length > (2147483647 - chunk!!.size)) {
+        if (length > (Int.MAX_VALUE - chunk!!.size)) {
           throw GeneralSecurityException("exceeded size limit")
         }
         length += chunk.size
