@@ -9,6 +9,7 @@ package unnamed
 
 import android.content.Context
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import com.dalritra.app.BuildConfig
 import com.dalritra.app.R
 import com.dalritra.app.launch.LaunchActivity
 import com.dalritra.app.net.RemoteConfig
@@ -40,9 +41,10 @@ suspend fun runBackgroundTask(kind: Int, input: Any?): Any? {
             val activity = input as LaunchActivity
             FutureAwaiter.awaitWithTimeout(6000L, RefreshCoroutine(2, null, 2))
             val update: UpdatePlan = RemoteConfig.getCurrent().update
-            // All three conditions must hold: the mode is not "off", minBuild is above 2, and the
-            // activity is not finishing. Else launch continues through openFlutterActivity().
-            if (update.mode != "off" && 2 < update.minBuild && !activity.isFinishing) {
+            // All three conditions must hold: the mode is not "off", minBuild is above the
+            // VERSION_CODE and the activity is not finishing. Else launch continues through
+            // openFlutterActivity().
+            if (update.mode != "off" && BuildConfig.VERSION_CODE < update.minBuild && !activity.isFinishing) {
                 val builder = DialogBuilder(activity)
                 val force = update.mode == "force"
                 val params = builder.params as DialogParams
