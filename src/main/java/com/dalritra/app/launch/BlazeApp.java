@@ -80,7 +80,7 @@ public final class BlazeApp extends Application {
             // On API 33 and later the tags are handed to the platform locale service. Older
             // releases record the requested locales and push them to the live delegates under the
             // shared lock, and nothing happens when they already match.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Object localeManager = NightModeManager.getLocaleManager();
                 if (localeManager != null) {
                     LocaleApi.setApplicationLocales(localeManager,

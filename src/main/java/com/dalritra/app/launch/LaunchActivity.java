@@ -8,6 +8,7 @@ package com.dalritra.app.launch;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class LaunchActivity extends AppCompatActivity {
         DarkDetector darkDetector = DarkDetector.DEFAULT;
         // Status bar is transparent in both light and dark; the navigation bar uses the light and
         // dark scrim colours instead.
-        ColorPair statusBarStyle = new ColorPair(0, 0, darkDetector);
+        ColorPair statusBarStyle = new ColorPair(Color.TRANSPARENT, Color.TRANSPARENT, darkDetector);
         ColorPair navigationBarStyle = new ColorPair(SystemBarColors.lightScrim, SystemBarColors.darkScrim, darkDetector);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
@@ -64,9 +65,9 @@ public final class LaunchActivity extends AppCompatActivity {
         EdgeStrategy strategy;
         // The strategy is picked by API level: 29 and up, 26 to 28, and a legacy path for anything
         // older.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             strategy = new EdgeStrategyApi29();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             strategy = new EdgeStrategyApi26();
         } else {
             strategy = new EdgeStrategyLegacy();
