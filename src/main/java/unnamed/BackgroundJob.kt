@@ -91,17 +91,17 @@ suspend fun fetchCatalog(request: RequestParams, activity: BlazeFlutterActivity,
             // response code: 404".
             if (status == javax.net.ssl.HttpsURLConnection.HTTP_OK) {
                 val stream = conn.inputStream
-                val response = BufferedReader(InputStreamReader(stream))
+                val reader = BufferedReader(InputStreamReader(stream))
                 val sb = StringBuilder()
                 var line: String?
                 while (true) {
-                    line = response.readLine()
+                    line = reader.readLine()
                     if (line == null) break
                     // readLine drops line terminators, so the lines are joined with no newlines
                     // between them.
                     sb.append(line)
                 }
-                response.close()
+                reader.close()
                 stream.close()
                 // Invalid JSON, or a throw from the handler itself, is caught below and reported
                 // through errorHandler.
