@@ -265,21 +265,21 @@ suspend fun watchFile(channel: ProducerScope<Unit>, file: File) {
  * is reported when the request is registered, and each later callback state is passed on until the
  * channel closes.
  */
-suspend fun trackNetwork(state: ProducerScope<Any>, connectivity: ConnectivityHolder, provider: NetworkRequestProvider) {
+suspend fun trackNetwork(channel: ProducerScope<Any>, connectivity: ConnectivityHolder, provider: NetworkRequestProvider) {
     val request = provider.networkRequest()
     if (request == null) {
-        state.close()
+        channel.close()
         return
     }
     // If no state arrives within timeoutMillis, NetworkUnmet is sent; every reported state cancels
     // this job first.
-    val timeoutJob = state.launch {
+    val timeoutJob = channel.launch {
         delay(connectivity.timeoutMillis)
-        state.trySend(NetworkUnmet(7))
+        channel.trySend(NetworkUnmet(7))
     }
     val onState: (Any) -> Unit = { result ->
         timeoutJob.cancel()
-        state.trySend(result)
+        channel.trySend(result)
     }
     val connectivityManager = connectivity.connectivityManager
     val unregister: () -> Unit
@@ -322,7 +322,7 @@ suspend fun trackNetwork(state: ProducerScope<Any>, connectivity: ConnectivityHo
         }
         unregister = { if (registered) connectivityManager.unregisterNetworkCallback(callback) }
     }
-    state.awaitClose { unregister() }
+    channel.awaitClose { unregister() }
 }
 
 /**
