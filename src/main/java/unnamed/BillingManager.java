@@ -52,7 +52,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         this.activity = activity;
         NoopFailureHandler failureHandler = new NoopFailureHandler();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.CoroutineScope(ScopeFactory.create(failureHandler, Dispatchers.getIO()));
+        this.scope = CoroutineScopeKt.CoroutineScope(failureHandler.plus(Dispatchers.getIO()));
         PurchasesBuilder builder = new PurchasesBuilder(flutterActivity);
         builder.listener = this;
         builder.pendingPurchases = new PendingPurchasesConfig(9);

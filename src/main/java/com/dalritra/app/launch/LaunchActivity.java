@@ -34,7 +34,6 @@ import unnamed.FutureAwaiter;
 import unnamed.LifecycleExt;
 import unnamed.LifecycleScope;
 import unnamed.NoopFailureHandler;
-import unnamed.ScopeFactory;
 import unnamed.SystemBarColors;
 
 /**
@@ -93,7 +92,7 @@ public final class LaunchActivity extends AppCompatActivity {
                 break;
             }
             NoopFailureHandler job = new NoopFailureHandler();
-            CoroutineContext context = ScopeFactory.create(job, Dispatchers.getMain().getImmediate());
+            CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
             scope = new LifecycleScope(lifecycle, context);
             do {
                 if (scopeRef.compareAndSet(null, scope)) {
