@@ -329,8 +329,8 @@ suspend fun trackNetwork(channel: ProducerScope<Any>, connectivity: Connectivity
  * Confirms the purchase through Backend.quietly with this callback, then refreshes the catalog
  * once that call has returned.
  */
-suspend fun PurchaseCallback.quietly(purchase: Purchase, productId: String?) {
-        Backend.quietly { Backend.confirmPurchase(purchase, productId, this@quietly) }
+suspend fun PurchaseCallback.quietly(purchase: Purchase, handler: String?) {
+        Backend.quietly { Backend.confirmPurchase(purchase, handler, this@quietly) }
         Catalog.refresh()
     }
 
