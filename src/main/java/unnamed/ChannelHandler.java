@@ -163,15 +163,15 @@ public final class ChannelHandler implements CallHandler {
                         // Flutter, which always gets null.
                         try {
                             VpnStatus.clearLog();
-                        } catch (Throwable th) {
-                            ResultKt.createFailure(th);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
                         try {
                             // Reflective call by the name clearLog with no parameter types; the
                             // target is resolved inside ReflectionInvoker.
                             ReflectionInvoker.invoke("clearLog", new Class[0]);
-                        } catch (Throwable th2) {
-                            ResultKt.createFailure(th2);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
                         result.success(null);
                         return;
@@ -243,8 +243,8 @@ public final class ChannelHandler implements CallHandler {
                                     arrayList.add(new Pair(logItem.getLogtime(), logItem.toString()));
                                 }
                             }
-                        } catch (Throwable th4) {
-                            ResultKt.createFailure(th4);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
                         try {
                             // lines are "<time>\t<text>"; lines without a time get 0
@@ -269,8 +269,8 @@ public final class ChannelHandler implements CallHandler {
                                     arrayList.add(new Pair(zero, line));
                                 }
                             }
-                        } catch (Throwable th5) {
-                            ResultKt.createFailure(th5);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
 
                         // Both sources are merged into one order by TimeComparator before the
@@ -292,8 +292,8 @@ public final class ChannelHandler implements CallHandler {
                         Object versionResult;
                         try {
                             versionResult = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
-                        } catch (Throwable th6) {
-                            versionResult = ResultKt.createFailure(th6);
+                        } catch (Throwable e) {
+                            versionResult = ResultKt.createFailure(e);
                         }
                         // A Failure marks a caught exception. Mapping it to null lets the
                         // empty-string default cover both a failed lookup and a null versionName.
@@ -387,9 +387,9 @@ public final class ChannelHandler implements CallHandler {
                         JSONArray array = UsageTracker.getHistory(this.activity);
                         IntRange intRange = RangesKt.until(0, array.length());
                         ArrayList arrayList3 = new ArrayList();
-                        Iterator it2 = intRange.iterator();
+                        Iterator indices = intRange.iterator();
                         while (true) {
-                            IntIterator indexIterator = (IntIterator) it2;
+                            IntIterator indexIterator = (IntIterator) indices;
                             if (!indexIterator.hasNext()) {
                                 break;
                             }
@@ -430,8 +430,8 @@ public final class ChannelHandler implements CallHandler {
                                     new Pair("connections", UsageTracker.getUsage(this.activity, "total_connections")),
                                     new Pair("timeSec", UsageTracker.getUsage(this.activity, "total_time"))
                             );
-                        } catch (Throwable th7) {
-                            totals = ResultKt.createFailure(th7);
+                        } catch (Throwable e) {
+                            totals = ResultKt.createFailure(e);
                         }
                         Map zeroTotals = MapsKt.mapOf(
                                 new Pair("connections", zero),
@@ -455,8 +455,8 @@ public final class ChannelHandler implements CallHandler {
                         // either way.
                         try {
                             ReviewHelper.requestReview(this.activity);
-                        } catch (Throwable th8) {
-                            ResultKt.createFailure(th8);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
                         result.success(null);
                         return;
@@ -571,8 +571,8 @@ public final class ChannelHandler implements CallHandler {
                             // map from serverToMap.
                             BillingState billingState = BillingState.instance;
                             fail7 = Catalog.INSTANCE.selected();
-                        } catch (Throwable th) {
-                            fail7 = ResultKt.createFailure(th);
+                        } catch (Throwable e) {
+                            fail7 = ResultKt.createFailure(e);
                         }
                         Server server = (Server) (fail7 instanceof Failure ? null : fail7);
                         result.success(server != null ? BlazeFlutterActivity.serverToMap(server) : null);
@@ -594,9 +594,9 @@ public final class ChannelHandler implements CallHandler {
                         }
 
                         Server server = null;
-                        Iterator it3 = activity3.items.iterator();
-                        while (it3.hasNext()) {
-                            Server candidate = (Server) it3.next();
+                        Iterator serverIterator = activity3.items.iterator();
+                        while (serverIterator.hasNext()) {
+                            Server candidate = (Server) serverIterator.next();
                             // A server matches only when both id and premium flag agree. A free
                             // and a paid server that share id 7 are told apart by isPaid, and an
                             // absent isPaid counts as false.
@@ -651,8 +651,8 @@ public final class ChannelHandler implements CallHandler {
                         String url = (String) call.get("url");
                         try {
                             activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                        } catch (Throwable th10) {
-                            ResultKt.createFailure(th10);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
 
                         result.success(null);
@@ -695,8 +695,8 @@ public final class ChannelHandler implements CallHandler {
                             // requestNotificationPermission's value is sent as it is; if the call
                             // throws, Flutter receives false.
                             fail12 = activity3.requestNotificationPermission();
-                        } catch (Throwable th) {
-                            fail12 = ResultKt.createFailure(th);
+                        } catch (Throwable e) {
+                            fail12 = ResultKt.createFailure(e);
                         }
                         result.success(fail12 instanceof Failure ? Boolean.FALSE : fail12);
                         return;
@@ -748,8 +748,8 @@ public final class ChannelHandler implements CallHandler {
                         }
                         try {
                             activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                        } catch (Throwable th11) {
-                            ResultKt.createFailure(th11);
+                        } catch (Throwable e) {
+                            ResultKt.createFailure(e);
                         }
                         result.success(null);
                         return;
@@ -852,22 +852,22 @@ public final class ChannelHandler implements CallHandler {
                     }
                     case 1743324417: {
                         if (!methodName3.equals("purchase")) break;
-                        String str11 = (String) call.get("id");
+                        String productId = (String) call.get("id");
                         // Finds the first loaded product whose productId equals id. areEqual lets
                         // a null id match only a null productId.
-                        Iterator it5 = ((Iterable) BillingState.productState.value).iterator();
+                        Iterator productIterator = ((Iterable) BillingState.productState.value).iterator();
                         Object found;
                         do {
-                            if (!it5.hasNext()) {
+                            if (!productIterator.hasNext()) {
                                 found = null;
                                 break;
                             }
-                            found = it5.next();
-                        } while (!Intrinsics.areEqual(((ProductDetails) found).productId, str11));
+                            found = productIterator.next();
+                        } while (!Intrinsics.areEqual(((ProductDetails) found).productId, productId));
                         ProductDetails product = (ProductDetails) found;
                         if (product == null) {
                             // The error text reads, for example, "Product x not loaded".
-                            result.error("NO_PRODUCT", "Product " + str11 + " not loaded", null);
+                            result.error("NO_PRODUCT", "Product " + productId + " not loaded", null);
                             return;
                         }
                         // Any exception while logging or launching the purchase flow becomes a
@@ -882,8 +882,8 @@ public final class ChannelHandler implements CallHandler {
                             }
                             result.success(null);
                             return;
-                        } catch (Throwable th12) {
-                            result.error("PURCHASE_FAILED", th12.getMessage(), null);
+                        } catch (Throwable e) {
+                            result.error("PURCHASE_FAILED", e.getMessage(), null);
                             return;
                         }
                     }
@@ -908,9 +908,9 @@ public final class ChannelHandler implements CallHandler {
                         boolean isPaid = Intrinsics.areEqual(call.get("isPaid"), Boolean.TRUE);
 
                         Server serverUnlock = null;
-                        Iterator it4 = activity5.items.iterator();
-                        while (it4.hasNext()) {
-                            Server candidate = (Server) it4.next();
+                        Iterator serverIterator = activity5.items.iterator();
+                        while (serverIterator.hasNext()) {
+                            Server candidate = (Server) serverIterator.next();
                             if (candidate.id == intValueUnlocked && candidate.premium == isPaid) {
                                 serverUnlock = candidate;
                                 break;

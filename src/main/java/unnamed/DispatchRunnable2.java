@@ -68,8 +68,8 @@ public final class DispatchRunnable2 implements Runnable {
                     // Any Throwable from the load becomes a Failure value instead of escaping, so
                     // the UI callback below is still posted.
                     loaded = ByteLoader.load(activity, packageName);
-                } catch (Throwable th) {
-                    loaded = ResultKt.createFailure(th);
+                } catch (Throwable e) {
+                    loaded = ResultKt.createFailure(e);
                 }
                 // A Failure maps to null; only a successful, non-null byte array is cached, under
                 // the same string key.
@@ -130,8 +130,8 @@ public final class DispatchRunnable2 implements Runnable {
                         // The service is also stopped by class name; an error here is swallowed so
                         // it cannot change the reported outcome.
                         stopActivity.stopService(new Intent().setClassName(stopActivity, "top.oneconnectapi.app.core.OpenVPNService"));
-                    } catch (Throwable t2) {
-                        ResultKt.createFailure(t2);
+                    } catch (Throwable e) {
+                        ResultKt.createFailure(e);
                     }
 
                     // Only an explicit Boolean false from stopVPN reports failure; a null service
@@ -142,8 +142,8 @@ public final class DispatchRunnable2 implements Runnable {
                     } else {
                         outcome = true;
                     }
-                } catch (Throwable th22) {
-                    outcome = ResultKt.createFailure(th22);
+                } catch (Throwable e) {
+                    outcome = ResultKt.createFailure(e);
                 }
                 boolean stopped = (Boolean) (outcome instanceof Failure ? Boolean.FALSE : outcome);
                 // The outcome goes to the UI thread together with the activity and the callback.
@@ -213,8 +213,8 @@ public final class DispatchRunnable2 implements Runnable {
                     if (!AnalyticsGuard.isBlocked(paramsClient)) {
                         try {
                             client2 = paramsClient.client;
-                        } catch (Throwable t2) {
-                            AnalyticsGuard.report(paramsClient, t2);
+                        } catch (Throwable e) {
+                            AnalyticsGuard.report(paramsClient, e);
                             client2 = null;
                         }
                     } else {
@@ -230,15 +230,15 @@ public final class DispatchRunnable2 implements Runnable {
                             Object builder = ReflectionUtil.invoke(paramsClient.paramsClass, paramsClient.newBuilderMethod, null);
                             Object typedBuilder = ReflectionUtil.invoke(builderClass, paramsClient.setTypeMethod, builder, paramsRequest.productType);
                             params = ReflectionUtil.invoke(builderClass, paramsClient.buildMethod, typedBuilder);
-                        } catch (Throwable t2) {
-                            AnalyticsGuard.report(paramsClient, t2);
+                        } catch (Throwable e) {
+                            AnalyticsGuard.report(paramsClient, e);
                         }
                     }
                     // The query still runs with null params or a null client once errors have been
                     // reported.
                     ReflectionUtil.invoke(clientClass2, queryMethod2, client2, params, proxy2);
-                } catch (Throwable t2) {
-                    AnalyticsGuard.report(ReflectiveParamsClient.class, t2);
+                } catch (Throwable e) {
+                    AnalyticsGuard.report(ReflectiveParamsClient.class, e);
                 }
                 return;
 
@@ -258,8 +258,8 @@ public final class DispatchRunnable2 implements Runnable {
                     // thread.
                     completer.complete(producer.produce());
                     return;
-                } catch (Throwable th4) {
-                    completer.fail(th4);
+                } catch (Throwable e) {
+                    completer.fail(e);
                     return;
                 }
             case 10:
@@ -267,15 +267,15 @@ public final class DispatchRunnable2 implements Runnable {
                 // of the imported API class.
                 OneConnect.onServers((ServerResponseListener) arg0, (ArrayList) arg1, (ArrayList) arg2);
                 return;
-            case 12: // 0xc
+            case 12:
 
                 OneConnect.requestJson((OneConnect) arg0, (Handler) arg1, (JsonResponseListener) arg2);
                 return;
-            case 9: // '\t'
+            case 9:
 
                 OneConnect.requestServers((OneConnect) arg0, (Handler) arg1, (ServerResponseListener) arg2);
                 return;
-            case 11: // '\013'
+            case 11:
 
                 // The argument order differs here: the kind-11 constructor stores the listener in
                 // arg1 and the first string in arg0.
@@ -320,8 +320,8 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 try {
                     resultCompleter.complete(((ValueProducer) function).produce());
-                } catch (Throwable th4) {
-                    resultCompleter.fail(th4);
+                } catch (Throwable e) {
+                    resultCompleter.fail(e);
                 }
                 return;
 

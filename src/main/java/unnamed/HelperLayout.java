@@ -11,30 +11,30 @@ public final class HelperLayout extends VirtualWidgetGroup {
     @Override
     public final void measure(int widthMode, int widthSize, int heightMode, int heightSize) {
         // Only widgets[0] counts toward the content size; any further widgets are ignored.
-        int i5 = paddingLeft + paddingRight;
-        int i6 = paddingTop + paddingBottom;
-        int i7 = 0;
+        int contentWidth = paddingLeft + paddingRight;
+        int contentHeight = paddingTop + paddingBottom;
+        int height = 0;
         if (widgetCount > 0) {
-            i5 += widgets[0].getWidth();
-            i6 += widgets[0].getHeight();
+            contentWidth += widgets[0].getWidth();
+            contentHeight += widgets[0].getHeight();
         }
-        int max = Math.max(minWidth, i5);
-        int max2 = Math.max(minHeight, i6);
-        // Example: padding 8+8, child width 100 and minWidth 50 give max 116; mode EXACTLY with
-        // size 80 gives 80, AT_MOST gives min(116, 80) = 80, UNSPECIFIED gives 116, and any other
-        // mode gives 0.
-        int i8 = widthMode == View.MeasureSpec.EXACTLY ? widthSize : widthMode == View.MeasureSpec.AT_MOST ? Math.min(max, widthSize) : widthMode == View.MeasureSpec.UNSPECIFIED ? max : 0;
+        int desiredWidth = Math.max(minWidth, contentWidth);
+        int desiredHeight = Math.max(minHeight, contentHeight);
+        // Example: padding 8+8, child width 100 and minWidth 50 give desiredWidth 116; mode
+        // EXACTLY with size 80 gives 80, AT_MOST gives min(116, 80) = 80, UNSPECIFIED gives 116,
+        // and any other mode gives 0.
+        int width = widthMode == View.MeasureSpec.EXACTLY ? widthSize : widthMode == View.MeasureSpec.AT_MOST ? Math.min(desiredWidth, widthSize) : widthMode == View.MeasureSpec.UNSPECIFIED ? desiredWidth : 0;
         if (heightMode == View.MeasureSpec.EXACTLY) {
-            i7 = heightSize;
+            height = heightSize;
         } else if (heightMode == View.MeasureSpec.AT_MOST) {
-            i7 = Math.min(max2, heightSize);
+            height = Math.min(desiredHeight, heightSize);
         } else if (heightMode == View.MeasureSpec.UNSPECIFIED) {
-            i7 = max2;
+            height = desiredHeight;
         }
-        measuredWidth = i8;
-        measuredHeight = i7;
-        setWidth(i8);
-        setHeight(i7);
+        measuredWidth = width;
+        measuredHeight = height;
+        setWidth(width);
+        setHeight(height);
         // needsCallback is set only when there is a child to place.
         needsCallback = widgetCount > 0;
     }

@@ -13,17 +13,17 @@ public final class NaturalOrdering extends Ordering implements Serializable {
     }
 
     @Override
-    public final int compare(Object obj1, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (this.mode) {
             case 0:
-                Comparable comparable = (Comparable) obj1;
-                Comparable comparable2 = (Comparable) obj2;
+                Comparable comparable = (Comparable) left;
+                Comparable comparable2 = (Comparable) right;
                 comparable.getClass();
                 comparable2.getClass();
                 return comparable.compareTo(comparable2);
             default:
-                Comparable comparable3 = (Comparable) obj1;
-                Comparable comparable4 = (Comparable) obj2;
+                Comparable comparable3 = (Comparable) left;
+                Comparable comparable4 = (Comparable) right;
                 comparable3.getClass();
                 return comparable3 == comparable4 ? 0 : comparable4.compareTo(comparable3);
         }
